@@ -1,0 +1,26 @@
+package app.bridavex.intro
+
+import androidx.recyclerview.widget.DiffUtil
+import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.intro.BridaVexIntroStep
+
+/**
+ * Both comparisons use BridaVexIntroStep equality, so two steps match only when they compare
+ * equal.
+ */
+class BridaVexIntroDiffCallback : DiffUtil.ItemCallback<BridaVexIntroStep>() {
+
+    override fun a(
+        oldItem: BridaVexIntroStep,
+        newItem: BridaVexIntroStep
+    ): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun b(
+        oldItem: BridaVexIntroStep,
+        newItem: BridaVexIntroStep
+    ): Boolean {
+        return oldItem == newItem
+    }
+
+}

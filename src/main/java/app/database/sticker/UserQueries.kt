@@ -1,0 +1,72 @@
+package app.database.sticker
+
+import i7.Query
+import i7.TransacterImpl
+import k7.SqlDriver
+import l7.copyOnWriteList
+import telrolia.local.UserDao
+import telrolia.local.UserLocal
+
+private class UserQueries(private val database: LocalDatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver), UserDao {
+    internal val userQueries: MutableList<Query<*>> = copyOnWriteList()
+
+    override fun setLoggedIn(isLoggedIn: Boolean) {
+        // There is no WHERE clause, so every UserLocal row gets the flag.
+        driver.execute(-152148173, """UPDATE UserLocal SET loggedIn = ?""", 1) {
+            bindLong(1, if (isLoggedIn) 1L else 0L)
+        }
+        notifyQueries(-152148173) { database.stickerQueries.userQueries }
+    }
+
+    override fun insertUser(
+        isLoggedInWithTelegram: Boolean,
+        firstName: String?,
+        lastName: String?,
+        telegramUsername: String?,
+        token: String?
+    ) {
+        // loggedIn is not in the column list, so the new row takes that column's default.
+        driver.execute(262689808, """INSERT INTO UserLocal(loggedInWithTelegram, firstName, lastName, telegramUsername, token) VALUES (?, ?, ?, ?, ?)""", 5) {
+            bindLong(1, if (isLoggedInWithTelegram) 1L else 0L)
+            bindString(2, firstName)
+            bindString(3, lastName)
+            bindString(4, telegramUsername)
+            bindString(5, token)
+        }
+        notifyQueries(262689808) { database.stickerQueries.userQueries }
+    }
+
+    override fun selectUser(): Query<UserLocal> = mapUser { isLoggedIn, firstName, lastName, telegramUsername, token,
+            isLoggedInWithTelegram ->
+        UserLocal(isLoggedIn, firstName, lastName, telegramUsername, token, isLoggedInWithTelegram)
+    }
+
+    override fun deleteAllUsers() {
+        driver.execute(1061113346, """DELETE FROM UserLocal""", 0)
+        notifyQueries(1061113346) { database.stickerQueries.userQueries }
+    }
+
+    /**
+     * Columns are read by position: loggedIn at 0, the names and token at 1-4 (which may be NULL),
+     * and loggedInWithTelegram at 5. Each flag is true only when it is stored as 1, and a NULL
+     * flag throws on !!.
+     */
+    public fun <T : Any> mapUser(mapper: (
+        isLoggedIn: Boolean,
+        firstName: String?,
+        lastName: String?,
+        telegramUsername: String?,
+        token: String?,
+        isLoggedInWithTelegram: Boolean
+    ) -> T): Query<T> = Query(-283720235, userQueries, driver, "UserLocal.sq", "getUser",
+            "SELECT * FROM UserLocal") { cursor ->
+        mapper(
+            cursor.getLong(0)!! == 1L,
+            cursor.getString(1),
+            cursor.getString(2),
+            cursor.getString(3),
+            cursor.getString(4),
+            cursor.getLong(5)!! == 1L
+        )
+    }
+}

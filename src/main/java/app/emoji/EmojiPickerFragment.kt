@@ -1,0 +1,184 @@
+package app.emoji
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.args.withArguments
+import app.binding.FragmentEmojiPickerBinding
+import app.di.scopeOf
+import app.di.viewmodel.viewModelFactoryOf
+import app.log.Logger
+import app.sticker.ui2.FileCleanupViewModel
+import app.sticker.ui2.StickerSetFragment
+import app.sticker.ui2.StickerSetViewModel
+import app.util.hideKeyboard
+import app.util.launchOnViewLifecycle
+import app.util.loadBitmap
+import app.util.loadImageInto
+import app.util.setAdjustPanMode
+import app.util.setAdjustResizeMode
+import app.util.showToast
+import by.kirich1409.viewbindingdelegate.viewBinding
+import java.io.File
+import telrolia.stickers.creator.telegram.whatsapp.R
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.navigateTo
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.popBackFragment
+
+class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
+  companion object {
+    fun newInstance(inputImage: Uri) = EmojiPickerFragment().withArguments(
+      "inputImage" to inputImage
+    )
+  }
+
+  // Both view models are shared with the hosting activity
+  private val saveViewModel: StickerSetViewModel by scopeOf(this).let { scope ->
+    createViewModelLazy(
+      StickerSetViewModel::class,
+      { requireActivity().viewModelStore },
+      { viewModelFactoryOf(requireActivity(), StickerSetViewModel::class, null, null, null, scope) }
+    )
+  }
+
+  private val imageViewModel: FileCleanupViewModel by scopeOf(this).let { scope ->
+    createViewModelLazy(
+      FileCleanupViewModel::class,
+      { requireActivity().viewModelStore },
+      { viewModelFactoryOf(requireActivity(), FileCleanupViewModel::class, null, null, null, scope) }
+    )
+  }
+
+  private val inputImage: Uri by InputImageArgumentDelegate()
+
+  private val binding: FragmentEmojiPickerBinding by viewBinding(FragmentEmojiPickerBinding::bind)
+  private lateinit var emoji: String
+
+  private fun setSaveEnabled(enabled: Boolean) {
+    binding.doneCard.isEnabled = enabled
+    // A disabled button is drawn at half opacity.
+    val alpha = if (enabled) 1f else 0.5f
+    binding.doneCard.alpha = alpha
+  }
+
+  private fun getImagePickerAdapter(): ImagePickerAdapter {
+    val adapter = binding.emojiList.adapter as ConcatAdapter
+    // Index 1 relies on the adapter order set in setupEmojiList: search field first, emoji grid
+    // second.
+    return adapter.adapters[1] as ImagePickerAdapter
+  }
+
+  private fun hideKeyboard() {
+    val textView = binding.emojiList.findViewById<EditText>(R.id.etEmojiSearch)
+    textView?.hideKeyboard()
+  }
+
+  private fun notifyImageLoaded() {
+    // Saving becomes possible only after the preview has loaded the input image.
+    binding.doneCard.setOnClickListener { onSaveClicked(it) }
+    setSaveEnabled(true)
+  }
+
+  private fun onSaveClicked(view: View) {
+    launchOnViewLifecycle {
+      try {
+        val originalBitmap: Bitmap = loadBitmap(requireContext(), inputImage)
+        hideKeyboard()
+
+        // A null storage directory throws here, and the catch below turns it into a toast.
+        val path: File = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
+        saveViewModel.addNewSticker(originalBitmap, path, emoji)
+        navigateTo(StickerSetFragment::class)
+      } catch (e: Exception) {
+        // Failures while loading, saving or navigating are logged and shown to the user.
+        Logger.error(e, "Unable to load image")
+        showToast(e.message ?: getString(R.string.unknown_error))
+      }
+    }
+  }
+
+  private fun onCloseClicked(view: View) {
+    popBackFragment()
+  }
+
+  private fun searchEmoji(s: String = "") {
+    val list =
+      if (s.isEmpty()) EmojiShortcodes.emojiByName else EmojiShortcodes.emojiByName.filter {
+        it.key.contains(s)
+      }
+    showEmojis(list.values.toList())
+  }
+
+  private fun setEmoji(emoji: String) {
+    this.emoji = emoji
+    binding.emojiText.text = emoji
+  }
+
+  private fun setupEmojiList() {
+    binding.emojiList.adapter =
+      ConcatAdapter(EmojiSearchAdapter(::searchEmoji), ImagePickerAdapter(::setEmoji))
+    (binding.emojiList.layoutManager as GridLayoutManager).spanSizeLookup = object :
+      GridLayoutManager.SpanSizeLookup() {
+      // The search field spans the whole row
+      override fun getSpanSize(position: Int): Int {
+        // Position 0 is the single search item, and each emoji cell takes one span.
+        return if (position == 0) {
+          (binding.emojiList.layoutManager as GridLayoutManager).spanCount
+        } else {
+          1
+        }
+      }
+    }
+
+    binding.emojiList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      // Only downward scrolls of more than 2 pixels hide the keyboard, so small jitter or
+      // scrolling up keeps it open.
+      private val threshold = 2
+
+      override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        if (dy > threshold) {
+          hideKeyboard()
+        }
+      }
+    })
+  }
+
+  private fun showEmojis(list: List<String>) {
+    // Does nothing once the fragment has no context.
+    context ?: return
+    getImagePickerAdapter().setEmojis(list)
+    // The first result becomes the selected emoji. An empty result keeps the previous selection.
+    if (list.isNotEmpty()) {
+      setEmoji(list[0])
+    }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    hideKeyboard()
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // Pan mode applies while this screen is shown, and onStop restores resize mode.
+    setAdjustPanMode()
+    imageViewModel.addFile(inputImage)
+    binding.ivResult.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
+    setupEmojiList()
+    // The empty query fills the grid with all emojis and selects the first one.
+    searchEmoji()
+    binding.backIcon.setOnClickListener(::onCloseClicked)
+  }
+
+  override fun onStop() {
+    super.onStop()
+    setAdjustResizeMode()
+  }
+}

@@ -1,0 +1,185 @@
+package app.sticker
+
+import app.remote.StickerSource
+import telrolia.app.lib.model.Sticker
+import telrolia.app.lib.model.StickerSet
+import telrolia.local.LocalImage
+import telrolia.local.StickerDatabase
+import telrolia.local.StickerLocal
+import telrolia.local.StickerSetLocal
+import telrolia.local.UserLocal
+
+class StickerSetRepository(
+    private val database: StickerDatabase,
+    private val localPrefs: LocalPrefs
+) : LocalDataSource, StickerSource {
+
+    override fun isSyncEnabled(): Boolean {
+        return localPrefs.isSyncEnabled()
+    }
+
+    override fun getCounter(): Int {
+        return localPrefs.getCounter()
+    }
+
+    override fun isFlagSet(): Boolean {
+        return localPrefs.isFlagSet()
+    }
+
+    override fun setFlagSet(flag: Boolean) {
+        localPrefs.setFlagSet(flag)
+    }
+
+    override fun isPending(): Boolean {
+        return localPrefs.isPending()
+    }
+
+    override fun isReady(): Boolean {
+        return localPrefs.isReady()
+    }
+
+    override fun setReady(ready: Boolean) {
+        localPrefs.setReady(ready)
+    }
+
+    override fun getCurrentUserId(): String? {
+        return database.stickerQueries.selectUser()
+            .executeAsOneOrNull()?.token
+    }
+
+    override fun insertSticker(stickerLocal: StickerLocal): StickerSet {
+        database.localImageQueries.insertSticker(stickerLocal)
+        // The set row must already exist: loadStickerSet throws when no set has this name.
+        return loadStickerSet(stickerLocal.stickerSetName)
+    }
+
+    override fun replaceUser(userLocal: UserLocal) {
+        // Delete then insert inside a transaction, so no reader sees the table without a user.
+        database.transaction {
+            database.stickerQueries.deleteUser()
+            database.stickerQueries.insertUser(
+                userLocal.isLoggedInWithTelegram, userLocal.firstName,
+                userLocal.lastName, userLocal.telegramUsername, userLocal.token
+            )
+
+        }
+    }
+
+    override fun addToCounter(amount: Int) {
+        localPrefs.setCounter(localPrefs.getCounter() + amount)
+    }
+
+    override fun replaceStickerSets(
+        stickerSets: MutableList<StickerSetLocal>,
+        stickers: MutableList<StickerLocal>
+    ) {
+        // Wipes and refills in one transaction. Empty lists leave no sets or stickers.
+        database.transaction {
+            database.stickerLocalQueries.deleteAllStickerSets()
+            database.localImageQueries.deleteAllStickers()
+            stickerSets.forEach {
+                database.stickerLocalQueries.insertStickerSet(it)
+            }
+            stickers.forEach {
+                database.localImageQueries.insertSticker(it)
+            }
+        }
+    }
+
+    override fun decrementCounter() {
+        // Nothing stops the counter going below zero.
+        localPrefs.setCounter(localPrefs.getCounter() - 1)
+    }
+
+    override fun tryAcquire(value: Int): Boolean {
+        // Only the first call seeds the counter and returns true. Later calls leave it unchanged.
+        if (!localPrefs.isInitialized()) {
+            localPrefs.setCounter(value)
+            localPrefs.setInitialized(true)
+            return true
+        }
+        return false
+    }
+
+    override fun saveStickerSetInfo(stickerSetInfo: Pair<StickerSetLocal, List<StickerLocal>>): StickerSet {
+        // One transaction for upsert, delete and reinsert, so readers never see the set with only
+        // part of its stickers. Deleting first drops stickers no longer in the set.
+        return database.transactionWithResult {
+            database.stickerLocalQueries.insertStickerSet(stickerSetInfo.first)
+            val stickerSetNameId = stickerSetInfo.first.name
+            database.localImageQueries.deleteStickersOfSet(stickerSetNameId)
+            stickerSetInfo.second.forEach {
+                database.localImageQueries.insertSticker(it)
+            }
+            // Reads inside the same transaction, so the result reflects the rows just written.
+            loadStickerSet(stickerSetNameId)
+        }
+    }
+
+    override fun setUserActive(active: Boolean) {
+        database.stickerQueries.updateLoggedIn(active)
+    }
+
+    override fun isUserActive(): Boolean {
+        // False when no user row exists.
+        return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedIn ?: false
+    }
+
+    override fun loadStickerSets(): List<StickerSet> {
+        return database.transactionWithResult {
+            val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
+            val stickers = database.localImageQueries
+                .selectAllStickers(::toStickerModel)
+                .executeAsList().also { it.applyLocalUrlsFor(localImages) }
+            // Grouped by stickerSetId but looked up by set name below, so stickers whose set id
+            // matches no set name are left out.
+            val stickersBySet = stickers.groupBy { it.stickerSetId }
+            val stickerSets = database.stickerLocalQueries
+                .selectAllStickerSets(::toStickerSetModel)
+                .executeAsList().map {
+                    it.apply {
+                        // A set with no stickers gets an empty list, never null.
+                        this.stickers = stickersBySet[this.name] ?: emptyList()
+                    }
+                }
+            return@transactionWithResult stickerSets
+        }
+    }
+
+    override fun deleteStickerSet(stickerSetName: String) {
+        database.transaction {
+            database.stickerLocalQueries.deleteStickerSet(stickerSetName)
+            database.localImageQueries.deleteStickersOfSet(stickerSetName)
+        }
+    }
+
+    override fun loadStickerSet(stickerSetName: String): StickerSet {
+        return database.transactionWithResult {
+            val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
+            val stickers = database.localImageQueries
+                .selectStickersOfSet(stickerSetName, ::toStickerModel)
+                .executeAsList().also { it.applyLocalUrlsFor(localImages) }
+            // executeAsOne throws if no set row matches the name.
+            return@transactionWithResult database.stickerLocalQueries
+                .selectStickerSetByName(stickerSetName, ::toStickerSetModel)
+                .executeAsOne().apply {
+                    this.stickers = stickers
+                }
+        }
+    }
+
+    override fun saveLocalImageUrl(stickerId: String, imageLocalUrl: String) {
+        database.stickerSetQueries.insertLocalImage(LocalImage(stickerId, imageLocalUrl))
+    }
+
+}
+
+// Sets each sticker's local URL from the stored local images, keyed by sticker id.
+private fun List<Sticker>.applyLocalUrlsFor(localImages: List<LocalImage>) {
+    // If a sticker id appears twice, toMap keeps the last URL. Stickers with no stored image get a
+    // null localUrl.
+    val map = localImages.map { it.stickerId to it.localImageUrl }.toMap()
+    forEach {
+        it.localUrl = map[it.id]
+    }
+}

@@ -1,0 +1,26 @@
+package app.timing
+
+import app.clock.Clock
+
+/**
+ * Any exception from code propagates and no time is returned.
+ */
+fun measureSeconds(code: () -> Unit): Double {
+    val (_, time) = measureWithResult {
+        code.invoke()
+    }
+    return time
+}
+
+fun <T> measureTimed(code: () -> T): Pair<T, Double> {
+    val (result, time) = measureWithResult(code)
+    return Pair(result, time)
+}
+
+private fun <T> measureWithResult(code: () -> T): Pair<T, Double> {
+    val start = Clock.nanoTime()
+    val result = code.invoke()
+    // Nanoseconds divided by 1e6, so 2_500_000 ns gives 2.5.
+    val time = (Clock.nanoTime() - start) / 1e6
+    return Pair(result, time)
+}

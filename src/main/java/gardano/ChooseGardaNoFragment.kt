@@ -1,0 +1,148 @@
+package gardano
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import by.kirich1409.viewbindingdelegate.viewBinding
+import app.sticker.ui2.FileCleanupViewModel
+import fragmentargs.ArgumentProvider
+import fragmentargs.withArguments
+import intro.CropWayIntro
+import prinetix.PrineTixFragment
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import pro.ProFragment
+import pro.ProVersionViewModel
+import telrolia.stickers.creator.telegram.whatsapp.R
+import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentChooseGardaNoBinding
+import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.BridaVexFragment
+import telrolia.stickers.creator.telegram.whatsapp.editor.shapeCrop.ShapeCropFragment
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
+import analytics.Analytics
+import analytics.CropType
+import ui.launchOnViewLifecycle
+import ui.loadImage
+import ui.setLightStatusBar
+import kotlin.reflect.KProperty
+
+class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
+
+    private val cropViewModel by activityViewModel<FileCleanupViewModel>()
+    private val stickersViewModel by activityViewModel<ProVersionViewModel>()
+    private val gardaNoViewModel by viewModel<GardaNoViewModel>()
+
+    private val binding by viewBinding(FragmentChooseGardaNoBinding::bind)
+
+    // Reads the fragment argument stored under the property's name.
+    private val inputImageUri: Uri by object : ArgumentProvider<Uri> {
+        // Lazy, so the arguments are read on first use rather than at construction, when they are
+        // not yet attached. It fails if the value is missing or is not a Uri.
+        override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Uri> = lazy {
+            val argument = (thisRef as Fragment).arguments?.get(prop.name)
+            argument as? Uri ?: error("Missing argument (${prop.name}) in $thisRef")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setLightStatusBar()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_choose_crop_way, container, false)
+
+    private fun setupClickListeners() {
+        val openStickersEditorClickListener = View.OnClickListener { openStickersEditor(it) }
+        binding.tvTraceOption.setOnClickListener(openStickersEditorClickListener)
+        binding.tvShapeOption.setOnClickListener(openStickersEditorClickListener)
+        binding.tvMagicOption.setOnClickListener(openStickersEditorClickListener)
+    }
+
+    private fun openStickersEditor(view: View) {
+        add(ProFragment.newInstance())
+    }
+
+    private fun openStickersEditorFromImage(view: View) {
+        add(ProFragment.newInstance())
+    }
+
+    private fun setupOptionClicks() {
+        binding.tvShapeOption.setOnClickListener { openShapeCrop(it) }
+        binding.tvTraceOption.setOnClickListener { openTraceCrop(it) }
+        binding.tvMagicOption.setOnClickListener { openPrineTix(it) }
+    }
+
+    private fun openShapeCrop(view: View) {
+        Analytics.track(CropType.SHAPE)
+        add(ShapeCropFragment.newInstance(inputImageUri))
+    }
+
+    private fun openTraceCrop(view: View) {
+        Analytics.track(CropType.TRACE)
+        add(BridaVexFragment.newInstance(inputImageUri))
+    }
+
+    private fun openPrineTix(view: View) {
+        Analytics.track(CropType.MAGIC)
+        add(PrineTixFragment.newInstance(inputImageUri))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        stickersViewModel.fetchProStatus()
+
+        binding.ivSelectedImage.loadImage(uri = inputImageUri)
+        binding.btnEditImage.setOnClickListener { openStickersEditorFromImage(it) }
+
+        // Each update replaces the listeners on all three options, because setOnClickListener
+        // overwrites the previous listener.
+        stickersViewModel.proStatusLiveData.observe(viewLifecycleOwner) {
+            // Pro users see no counter.
+            binding.llStickersLeft.isVisible = !it.pro
+            binding.tvStickersLeft.text = it.stickerLeft.toString()
+            // Crop options open only for pro users or when stickers remain. Otherwise every option
+            // leads to ProFragment.
+            if (it.pro || it.stickerLeft > 0) {
+                setupOptionClicks()
+            } else {
+                setupClickListeners()
+            }
+        }
+
+        // The view model emits only when stickers remain, so the intro appears only in that case.
+        gardaNoViewModel.stickerCount.observe(viewLifecycleOwner) {
+            launchOnViewLifecycle {
+                CropWayIntro.show(
+                    fragment = this@ChooseGardaNoFragment,
+                    shapeOption = binding.tvShapeOption,
+                    traceOption = binding.tvTraceOption,
+                    magicOption = binding.tvMagicOption,
+                )
+            }
+        }
+    }
+
+    /**
+     * Runs on every view teardown, not only when the fragment finishes.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cropViewModel.deleteFiles()
+    }
+
+    companion object {
+
+        /**
+         * The key must match the property name, because the delegate looks up prop.name.
+         */
+        fun newInstance(image: Uri) = ChooseGardaNoFragment().withArguments("inputImageUri" to image)
+    }
+}

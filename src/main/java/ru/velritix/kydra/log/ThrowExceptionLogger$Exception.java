@@ -1,0 +1,6 @@
+package ru.velritix.kydra.log;
+
+/**
+ * Unchecked, so callers need no throws clause to raise it.
+ */
+public final class ThrowExceptionLogger$Exception extends RuntimeException {}

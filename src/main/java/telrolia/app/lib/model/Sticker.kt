@@ -1,0 +1,15 @@
+package telrolia.app.lib.model
+
+/**
+ * localUrl is a var and is part of equals, so setting it changes diff results.
+ */
+data class Sticker(
+    val id: String,
+    val stickerSetId: String,
+    val remoteUrl: String,
+    val emoji: String,
+    val createAtTelegram: Boolean,
+    val createdAt: Long,
+    val primary: Boolean,
+    var localUrl: String? = null,
+)

@@ -1,0 +1,25 @@
+package telrolia.local
+
+data class UserLocal(
+    val loggedInWithTelegram: Boolean,
+    val firstName: String?,
+    val lastName: String?,
+    val telegramUsername: String?,
+    val token: String?,
+    val loggedIn: Boolean
+) {
+    /**
+     * Nullable fields appear as the text "null" here, because string templates render null that
+     * way.
+     */
+    override fun toString(): String = """
+                |UserLocal [
+                |  loggedInWithTelegram: $loggedInWithTelegram
+                |  firstName: $firstName
+                |  lastName: $lastName
+                |  telegramUsername: $telegramUsername
+                |  token: $token
+                |  loggedIn: $loggedIn
+                |]
+                """.trimMargin()
+}

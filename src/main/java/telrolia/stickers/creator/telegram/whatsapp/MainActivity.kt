@@ -1,0 +1,79 @@
+package telrolia.stickers.creator.telegram.whatsapp
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.appcompat.app.AppCompatActivity
+import dialogs.LoadingDialog
+import telrolia.local.StickersService
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.backStackCount
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.popBack
+import viewmodel.MainViewModel
+
+class MainActivity : AppCompatActivity() {
+    private val viewModel: MainViewModel by viewModel()
+    private val helper: Any? by lazy {
+        null
+    }
+    private val service: StickersService by inject()
+
+    private fun observeState() = with(viewModel) {
+        // On true, a LoadingDialog is shown and tagged with its class name. On false, the fragment
+        // with that tag is removed, or nothing happens if none is attached.
+        loading.observe(this@MainActivity) {
+            if (it) {
+                LoadingDialog().show(
+                    supportFragmentManager,
+                    LoadingDialog::class.java.name
+                )
+            } else {
+                supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name)
+                    ?.let {
+                        supportFragmentManager.beginTransaction()
+                            .remove(it)
+                            .commit()
+                    }
+            }
+        }
+    }
+    private fun prepare() {
+    }
+    
+    private fun registerBackHandler() {
+        onBackPressedDispatcher.addCallback(this) {
+            // Back pops while more than one back-stack entry exists. Otherwise the activity
+            // finishes.
+            when (backStackCount(this@MainActivity) > 1) {
+                true -> popBack(this@MainActivity)
+                else -> finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        prepare()
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        observeState()
+        registerBackHandler()
+        
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including the first one after onCreate, so the data is
+        // reloaded each time the screen returns.
+        viewModel.refresh()
+        when (service.hasPendingWork()) {
+            true -> {
+               
+            }
+            else -> {
+            }
+        }
+        window.setBackgroundDrawableResource(R.color.white)
+        service.sync()
+    }
+}

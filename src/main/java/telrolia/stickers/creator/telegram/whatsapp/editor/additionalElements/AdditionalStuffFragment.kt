@@ -1,0 +1,265 @@
+package telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.net.Uri
+import android.opengl.GLSurfaceView
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+
+import b.l.a.a.b_2
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import kotlin.math.ceil
+import kotlin.math.floor
+import kotlin.math.roundToInt
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+import telrolia.stickers.creator.telegram.whatsapp.R
+import telrolia.stickers.creator.telegram.whatsapp.common.screen.ScreenSize
+import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.effects.ImageEffects
+import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.AddTextController
+import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.TextStickerView
+import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel
+import telrolia.stickers.creator.telegram.whatsapp.util.ErrorLogger
+import telrolia.stickers.creator.telegram.whatsapp.util.GlRendererFactory
+import telrolia.stickers.creator.telegram.whatsapp.util.SnackbarUtils
+import telrolia.stickers.creator.telegram.whatsapp.util.launch
+import telrolia.stickers.creator.telegram.whatsapp.util.loadBitmap
+import telrolia.stickers.creator.telegram.whatsapp.util.saveToUri
+
+class AdditionalStuffFragment : Fragment() {
+
+    private val editorViewModel: EditorViewModel by viewModel()
+    private val stickerSetViewModel: StickerSetViewModel by viewModel()
+
+    private lateinit var inputUri: Uri
+    private lateinit var originalImage: Bitmap
+
+    private lateinit var movementController: MovementController
+    private lateinit var addTextController: AddTextController
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? =
+        inflater.inflate(R.layout.fragment_additional_stuff, container, false)
+
+    /**
+     * Both controllers are created in onViewCreated, so they are initialized before this runs.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        movementController.release()
+        addTextController.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // setRenderer starts the GL thread that applyBorderStyle later queues work on.
+        requireView().findViewById<GLSurfaceView>(R.id.glsurfaceview).setRenderer(GlRendererFactory.create())
+
+        inputUri = AdditionalStuffFragmentArgs.fromBundle(requireArguments()).imageUri
+        stickerSetViewModel.loadImage(inputUri)
+
+
+        setupEditors()
+    }
+
+    private fun loadInputImage(uri: Uri) {
+        val ivInputImage = requireView().findViewById<AppCompatImageView>(R.id.ivInputImage)
+        val layoutParams = ivInputImage.layoutParams as FrameLayout.LayoutParams
+        // The image view is made square, with both sides set to ScreenSize.size().
+        layoutParams.width  = ScreenSize.size().toInt()
+        layoutParams.height = ScreenSize.size().toInt()
+        ivInputImage.layoutParams = layoutParams
+
+        // The load can finish after the view is gone. The Next button and the text and border
+        // controls are wired only here, so originalImage is set before any of them can use it.
+        loadBitmap(uri = uri, onSuccess = { bitmap ->
+            if (view == null) return@loadBitmap
+            originalImage = bitmap
+            requireView().findViewById<AppCompatImageView>(R.id.ivInputImage).setImageBitmap(bitmap)
+            requireView().findViewById<AdditionalStuffView>(R.id.additionalStuffView).invalidate()
+            requireView().findViewById<CardView>(R.id.btnNext).setOnClickListener {
+                processImage()
+            }
+            setupTextEditing()
+            setupBorderButtons()
+        })
+    }
+
+    private fun processImage() {
+        setProcessingState(true)
+        movementController.deselectAll()
+
+        // Posting defers the capture to a later pass of the UI loop, so the deselection above is
+        // applied before the screen is grabbed.
+        requireView().post {
+            launch(this) {
+                val byteArray = withContext(Dispatchers.IO) {
+                    val bitmap = cropBitmap()
+                    bitmap.saveToUri()
+                }
+                // Navigation failures are swallowed so the button is always re-enabled below.
+                try {
+                    findNavController().navigate(EditorNavDirections.actionToResult(byteArray))
+                } catch (e: Exception) { }
+                setProcessingState(false)
+            }
+        }
+    }
+
+    private fun setupTextEditing() {
+        requireView().findViewById<FrameLayout>(R.id.btnAddNewText).setOnClickListener {
+            openTextEditor(null)
+        }
+        // Non-empty text adds a view. Empty text removes the view that has the same textId.
+        editorViewModel.textState().h(viewLifecycleOwner) { textState ->
+            if (textState.text.isNotEmpty()) {
+                movementController.addView(addTextController.createView(textState))
+            } else {
+                movementController.removeMovingView(addTextController.findTextView(textState.textId))
+            }
+        }
+    }
+
+    private fun setupBorderButtons() {
+        requireView().findViewById<FrameLayout>(R.id.btnBorder).setOnClickListener {
+            showBorderChooser(true)
+        }
+        requireView().findViewById<FrameLayout>(R.id.btnBorderNone).setOnClickListener {
+            // Removing the border shows originalImage again and needs no GL work.
+            requireView().findViewById<AppCompatImageView>(R.id.ivInputImage).setImageBitmap(originalImage)
+            showBorderChooser(false)
+        }
+        requireView().findViewById<FrameLayout>(R.id.btnBorderBlack).setOnClickListener {
+            // Buttons map to styles: black is 3, white is 1 and gray is 2.
+            applyBorderStyle(3)
+        }
+        requireView().findViewById<FrameLayout>(R.id.btnBorderWhite).setOnClickListener {
+            applyBorderStyle(1)
+        }
+        requireView().findViewById<FrameLayout>(R.id.btnBorderGray).setOnClickListener {
+            applyBorderStyle(2)
+        }
+    }
+
+    private fun showBorderChooser(visible: Boolean) {
+        requireView().findViewById<LinearLayout>(R.id.llBorderChooser).visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.llBorderChooser).startAnimation(if (visible) enterAnimation() else slideOutAnimation())
+    }
+
+    private fun setProcessingState(isProcessing: Boolean) {
+        requireView().findViewById<CardView>(R.id.btnNext).isEnabled = !isProcessing
+        requireView().findViewById<ProgressBar>(R.id.progressBarNext).visibility = if (isProcessing) View.VISIBLE else View.GONE
+        // INVISIBLE keeps the label's space, so the button's size does not change while the
+        // progress bar shows.
+        requireView().findViewById<TextView>(R.id.tvNext).visibility = if (isProcessing) View.INVISIBLE else View.VISIBLE
+    }
+
+    private fun openTextEditor(textId: String?) {
+        try {
+            findNavController().navigate(EditorNavDirections.actionToText(textId))
+        } catch (e: Exception) { }
+    }
+
+    private fun slideOutAnimation(): Animation {
+        // Slides from the current position down by the full parent height.
+        val slideUp = TranslateAnimation(
+            Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT,
+            0f, Animation.RELATIVE_TO_PARENT, 0f,
+            Animation.RELATIVE_TO_PARENT, 1f
+        )
+        slideUp.duration = 500
+        slideUp.interpolator = b_2()
+        return slideUp
+    }
+
+    private fun enterAnimation(): Animation {
+        // Slides from one parent height below up into place.
+        val slideUp: Animation = TranslateAnimation(
+            Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT,
+            0f, Animation.RELATIVE_TO_PARENT, 1f,
+            Animation.RELATIVE_TO_PARENT, 0f
+        )
+        slideUp.duration = 500
+        slideUp.interpolator = b_2()
+        return slideUp
+    }
+
+    private fun cropBitmap(): Bitmap {
+        val coords = requireView().findViewById<AdditionalStuffView>(R.id.additionalStuffView).getCropAreaCoordinates()
+        // Rounds inward to whole pixels (left and top up, right and bottom down), so the rect
+        // never reaches past the crop area. Example: left 10.3 becomes 11 and right 200.7 becomes
+        // 200, giving a width of 189.
+        val cropRect = Rect(ceil(coords.left).roundToInt(), ceil(coords.top).roundToInt(),
+            floor(coords.right).roundToInt(), floor(coords.bottom).roundToInt())
+
+        val glExporter = requireView().findViewById<FrameLayout>(R.id.flRoot)
+        val bitmap = SnackbarUtils.captureView(glExporter)
+        // createBitmap throws IllegalArgumentException when the rect falls outside the captured
+        // bitmap. The values are logged, then the exception is rethrown.
+        try {
+            return Bitmap.createBitmap(bitmap, cropRect.left, cropRect.top, cropRect.width(), cropRect.height())
+        } catch (e: IllegalArgumentException) {
+            ErrorLogger.log("Coor: $coords, cropArea: $cropRect, bitmap width: ${bitmap.width}", e)
+            throw e
+        }
+    }
+
+    private fun applyBorderStyle(borderStyle: Int) {
+        // The border is rendered on the GL thread, the result is shown on the UI thread
+        requireView().findViewById<GLSurfaceView>(R.id.glsurfaceview).queueEvent {
+            // Every style starts from originalImage, so picking a new style replaces the old
+            // border instead of stacking on it.
+            val bitmap = ImageEffects.applyBorder(ImageEffects.copyMutable(originalImage), borderStyle)
+            requireActivity().runOnUiThread {
+                // view can be null by the time this runs on the UI thread.
+                view?.findViewById<AppCompatImageView>(R.id.ivInputImage)?.setImageBitmap(bitmap)
+            }
+        }
+        showBorderChooser(false)
+    }
+
+    private fun setupEditors() {
+        loadInputImage(inputUri)
+        val context = requireContext()
+        movementController = MovementController(
+            context,
+            requireView().findViewById(R.id.ivInputImage),
+            requireView().findViewById(R.id.flRoot),
+            onStartMovingViewTap = ::handleTap,
+        )
+
+        addTextController = AddTextController(requireView().findViewById(R.id.flRoot), onEdit = movementController::removeMovingView)
+        movementController.setOnMoveToFront(addTextController::moveToFront)
+    }
+
+    /**
+     * The tapped text is removed before its editor opens. The text state that comes back re-adds
+     * it through setupTextEditing.
+     */
+    private fun handleTap(view: View) {
+        if (view is TextStickerView) {
+            addTextController.removeText(view.textId)
+            openTextEditor(view.textId)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package telrolia.stickers.creator.telegram.whatsapp.sticker;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import h.a.b.a.e.a.b_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
+/**
+ * Supplies StickerViewModel to StickerFragment's lazy for the given owner. It runs once, on first
+ * access. Qualifier and parameters are passed through, and StickerFragment sets both to null.
+ */
+public final class StickerViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel>
+{
+    final ViewModelStoreOwner $this_sharedViewModel;
+    final Qualifier $qualifier;
+    final Function0 $parameters;
+
+    public StickerViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters)
+    {
+        super(0);
+        this.$this_sharedViewModel = owner;
+        this.$qualifier = qualifier;
+        this.$parameters = parameters;
+    }
+
+    @Override
+    public final ViewModel invoke()
+    {
+        return b_2.b(this.$this_sharedViewModel, Reflection.getOrCreateKotlinClass(StickerViewModel.class), this.$qualifier, this.$parameters);
+    }
+}

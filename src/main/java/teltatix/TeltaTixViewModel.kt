@@ -1,0 +1,40 @@
+package teltatix
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import logging.Logger
+import telrolia.app.lib.model.StickerSet
+import telrolia.local.StickersService
+import telrolia.stickers.creator.telegram.whatsapp.R
+import kotlin.coroutines.CoroutineContext
+
+class TeltaTixViewModel(
+    private val stickersRepository: StickersService,
+    override val coroutineContext: CoroutineContext
+) : ViewModel(), CoroutineScope {
+
+    val stickerSet = MutableLiveData<StickerSet>()
+
+    /**
+     * Holds a string resource id, which the observer resolves.
+     */
+    val errorMessage = MutableLiveData<Int>()
+
+    fun createStickerPack(stickerSetTitle: String) {
+        viewModelScope.launch(coroutineContext) {
+            try {
+                val createdSet = stickersRepository.teltaTix(stickerSetTitle)
+                // postValue lets the result be published from whatever dispatcher coroutineContext
+                // selects.
+                stickerSet.postValue(createdSet)
+            } catch (e: Exception) {
+                // Every failure, not only a network one, is shown as the no-internet message.
+                Logger.e(e)
+                errorMessage.postValue(R.string.no_internet)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStoreOwner
+import app.di2.DefinitionParameters
+import qualifier.Qualifier
+import registry.StateRegistryOwner
+import kotlin.reflect.KClass
+
+/**
+ * ViewModel creation parameters
+ */
+class ViewModelParameters<T : Any>(
+    val clazz: KClass<T>,
+    val qualifier: Qualifier?,
+    val extrasProvider: (() -> Bundle)?,
+    val parametersDefinition: (() -> DefinitionParameters)?,
+    private val viewModelStoreOwner: ViewModelStoreOwner,
+    val scope: StateRegistryOwner?
+)
