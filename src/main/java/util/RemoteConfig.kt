@@ -45,7 +45,7 @@ class RemoteConfig(
     override suspend fun setup() {
         // Shorter minimum fetch interval while debugging
         remoteConfig.setConfigSettings {
-            setMinimumFetchIntervalInSeconds(
+            minimumFetchIntervalInSeconds = (
                 if (DebugFlags.debugMode()) 1L else {
                     30L
                 }

@@ -14,7 +14,7 @@ import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.TGEditorView;
  * Typed views for the manual crop editor, including the TGEditorView. All fields are non-null
  * after bind.
  */
-public final class BridaVexEditorBinding implements q0.a_2 {
+public final class BridaVexEditorBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootLayout;
 
     public final CardView nextCard;
@@ -57,62 +57,62 @@ public final class BridaVexEditorBinding implements q0.a_2 {
 
 
 
-        var nextCard = (CardView) q0.b_2.a(view, id);
+        var nextCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (nextCard != null) {
             id = R.id.editorView;
 
             // The cast assumes the view under this id is a TGEditorView. Any other view type
             // throws ClassCastException rather than the missing-view exception.
-            var editorView = (TGEditorView) q0.b_2.a(view, id);
+            var editorView = (TGEditorView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
             if (editorView != null) {
                 id = R.id.llEditorButtons;
 
-                var buttonsLayout = (LinearLayout) q0.b_2.a(view, id);
+                var buttonsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                 if (buttonsLayout != null) {
                     id = R.id.progressBarNext;
 
-                    var nextProgress = (ProgressBar) q0.b_2.a(view, id);
+                    var nextProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                     if (nextProgress != null) {
                         id = R.id.tvClean;
 
-                        var cleanText = (TextView) q0.b_2.a(view, id);
+                        var cleanText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                         if (cleanText != null) {
                             id = R.id.tvHelp;
 
-                            var helpText = (TextView) q0.b_2.a(view, id);
+                            var helpText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                             if (helpText != null) {
                                 id = R.id.tvHelpNow;
 
-                                var helpNowText = (TextView) q0.b_2.a(view, id);
+                                var helpNowText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                 if (helpNowText != null) {
                                     id = R.id.tvNext;
 
-                                    var nextText = (TextView) q0.b_2.a(view, id);
+                                    var nextText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                     if (nextText != null) {
                                         id = R.id.tvUndo;
 
-                                        var undoText = (TextView) q0.b_2.a(view, id);
+                                        var undoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

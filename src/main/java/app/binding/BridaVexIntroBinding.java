@@ -17,7 +17,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R;
 /**
  * The only binding here that can inflate its own layout and that exposes its root through getRoot.
  */
-public final class BridaVexIntroBinding implements q0.a_2 {
+public final class BridaVexIntroBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
@@ -71,24 +71,24 @@ public final class BridaVexIntroBinding implements q0.a_2 {
         // contentLayout.
         var contentLayout = (ConstraintLayout) view;
         var id = R.id.cvLetsGo;
-        var cardView = (CardView) q0.b_2.a(view, id);
+        var cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
         if (cardView != null) {
             id = R.id.indicator;
 
-            var indicatorView = (IndicatorView) q0.b_2.a(view, id);
+            var indicatorView = (IndicatorView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (indicatorView != null) {
                 id = R.id.ivSkip;
 
-                var imageView = (ImageView) q0.b_2.a(view, id);
+                var imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.tvLetsGo;
 
-                    var textView = (TextView) q0.b_2.a(view, id);
+                    var textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.viewPager;
 
-                        var viewPager2 = (ViewPager2) q0.b_2.a(view, id);
+                        var viewPager2 = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (viewPager2 != null) {
                             return new BridaVexIntroBinding(contentLayout, contentLayout, cardView, indicatorView, imageView, textView, viewPager2);
                         }

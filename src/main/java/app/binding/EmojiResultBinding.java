@@ -14,7 +14,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R;
  * Holds typed references to the views of one inflated layout. Every field is non-null once bind
  * returns.
  */
-public final class EmojiResultBinding implements q0.a_2 {
+public final class EmojiResultBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootLayout;
 
     public final CardView doneCard;
@@ -48,7 +48,7 @@ public final class EmojiResultBinding implements q0.a_2 {
 
 
 
-        var doneCard = (CardView) q0.b_2.a(view, id);
+        var doneCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (doneCard != null) {
             // The root itself is cast a second time, so contentLayout and rootLayout end up as the
             // same object. A root that is not a LinearLayout fails here with ClassCastException.
@@ -60,23 +60,23 @@ public final class EmojiResultBinding implements q0.a_2 {
 
 
 
-            var backIcon = (ImageView) q0.b_2.a(view, id);
+            var backIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (backIcon != null) {
                 id = R.id.ivResult;
-                var resultImage = (ImageView) q0.b_2.a(view, id);
+                var resultImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (resultImage != null) {
                     id = R.id.rvEmojis;
 
-                    var emojiList = (RecyclerView) q0.b_2.a(view, id);
+                    var emojiList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                     if (emojiList != null) {
                         id = R.id.tvEmoji;
 
-                        var emojiText = (TextView) q0.b_2.a(view, id);
+                        var emojiText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

@@ -20,7 +20,7 @@ import telrolia.stickers.creator.telegram.whatsapp.pro.SubscriptionPlanView;
  * controls, and the rewarded video controls. The root is a ScrollView, while contentLayout is a
  * separate ConstraintLayout found by id.
  */
-public final class PaywallBinding implements q0.a_2 {
+public final class PaywallBinding implements androidx.viewbinding.ViewBinding {
     private final ScrollView rootScroll;
 
     public final Button buyButton;
@@ -96,13 +96,13 @@ public final class PaywallBinding implements q0.a_2 {
 
 
 
-        var buyButton = (Button) q0.b_2.a(view, id);
+        var buyButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (buyButton != null) {
             id = R.id.btnWatchRewardedVideo;
 
             // The view under btnWatchRewardedVideo is typed as TextView. Any TextView subclass,
             // Button included, passes the cast.
-            var rewardedVideoText = (TextView) q0.b_2.a(view, id);
+            var rewardedVideoText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -111,7 +111,7 @@ public final class PaywallBinding implements q0.a_2 {
 
                 // clRoot is a child found by id and is distinct from the ScrollView root passed as
                 // rootScroll.
-                var clRoot = (ConstraintLayout) q0.b_2.a(view, id);
+                var clRoot = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -120,38 +120,38 @@ public final class PaywallBinding implements q0.a_2 {
 
 
 
-                    var heroImage = (ImageView) q0.b_2.a(view, id);
+                    var heroImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                     if (heroImage != null) {
                         id = R.id.imageView3;
-                        var badgeImage = (ImageView) q0.b_2.a(view, id);
+                        var badgeImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                         if (badgeImage != null) {
                             id = R.id.ivClose;
-                            var closeIcon = (ImageView) q0.b_2.a(view, id);
+                            var closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                             if (closeIcon != null) {
                                 id = R.id.ivUnlimitedAccess;
-                                var unlimitedIcon = (ImageView) q0.b_2.a(view, id);
+                                var unlimitedIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                                 if (unlimitedIcon != null) {
                                     id = R.id.llLifetime;
 
-                                    var lifetimeLayout = (LinearLayout) q0.b_2.a(view, id);
+                                    var lifetimeLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                     if (lifetimeLayout != null) {
                                         id = R.id.llLogo;
 
-                                        var logoLayout = (LinearLayout) q0.b_2.a(view, id);
+                                        var logoLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                         if (logoLayout != null) {
                                             id = R.id.llSubscriptionOptions;
 
-                                            var optionsLayout = (LinearLayout) q0.b_2.a(view, id);
+                                            var optionsLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -164,14 +164,14 @@ public final class PaywallBinding implements q0.a_2 {
                                                 // monthlyPlan, weeklyPlan and yearlyPlan ids in the
                                                 // layout would bind the wrong plan to each field
                                                 // without any error.
-                                                var monthlyPlan = (SubscriptionPlanView) q0.b_2.a(view, id);
+                                                var monthlyPlan = (SubscriptionPlanView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                                 if (monthlyPlan != null) {
                                                     id = R.id.rvStickers;
 
-                                                    var stickersList = (RecyclerView) q0.b_2.a(view, id);
+                                                    var stickersList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -182,42 +182,42 @@ public final class PaywallBinding implements q0.a_2 {
                                                         // or a subclass of it. Any other class throws
                                                         // ClassCastException here rather than the
                                                         // missing-view exception.
-                                                        var freeTrialSwitch = (Switch) q0.b_2.a(view, id);
+                                                        var freeTrialSwitch = (Switch) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                                         if (freeTrialSwitch != null) {
                                                             id = R.id.tvCancellAnyTime;
 
-                                                            var cancelText = (TextView) q0.b_2.a(view, id);
+                                                            var cancelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                                             if (cancelText != null) {
                                                                 id = R.id.tvOr;
 
-                                                                var orText = (TextView) q0.b_2.a(view, id);
+                                                                var orText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                                                 if (orText != null) {
                                                                     id = R.id.tvRestorePurchases;
 
-                                                                    var restorePurchasesText = (TextView) q0.b_2.a(view, id);
+                                                                    var restorePurchasesText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                                                     if (restorePurchasesText != null) {
                                                                         id = R.id.tvUnlimitedAccess;
 
-                                                                        var unlimitedAccessText = (TextView) q0.b_2.a(view, id);
+                                                                        var unlimitedAccessText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                                                         if (unlimitedAccessText != null) {
                                                                             id = R.id.videoAdProgressBar;
 
-                                                                            var rewardProgress = (ProgressBar) q0.b_2.a(view, id);
+                                                                            var rewardProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -226,7 +226,7 @@ public final class PaywallBinding implements q0.a_2 {
 
 
 
-                                                                                var weeklyPlan = (SubscriptionPlanView) q0.b_2.a(view, id);
+                                                                                var weeklyPlan = (SubscriptionPlanView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -235,7 +235,7 @@ public final class PaywallBinding implements q0.a_2 {
 
 
 
-                                                                                    var yearlyPlan = (SubscriptionPlanView) q0.b_2.a(view, id);
+                                                                                    var yearlyPlan = (SubscriptionPlanView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

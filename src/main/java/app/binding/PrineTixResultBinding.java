@@ -14,7 +14,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R;
 /**
  * Typed views for the magic crop result screen. The root must be a ConstraintLayout.
  */
-public final class PrineTixResultBinding implements q0.a_2 {
+public final class PrineTixResultBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final CardView nextCard;
@@ -45,26 +45,26 @@ public final class PrineTixResultBinding implements q0.a_2 {
 
 
 
-        var nextCard = (CardView) q0.b_2.a(view, id);
+        var nextCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (nextCard != null) {
             id = R.id.ivClose;
-            var closeIcon = (ImageView) q0.b_2.a(view, id);
+            var closeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (closeIcon != null) {
                 id = R.id.ivPrineTixResult;
-                var resultImage = (ImageView) q0.b_2.a(view, id);
+                var resultImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (resultImage != null) {
                     id = R.id.lottieAnimation;
 
-                    var animation = (LottieAnimationView) q0.b_2.a(view, id);
+                    var animation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                     if (animation != null) {
                         id = R.id.tvPrineTixExplanation;
 
-                        var explanationText = (TextView) q0.b_2.a(view, id);
+                        var explanationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

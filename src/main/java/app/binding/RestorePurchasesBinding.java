@@ -11,7 +11,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R;
 /**
  * Typed views for the restore purchases section. The root must be a LinearLayout.
  */
-public final class RestorePurchasesBinding implements q0.a_2 {
+public final class RestorePurchasesBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootLayout;
 
     public final ImageView arrowIcon;
@@ -45,39 +45,39 @@ public final class RestorePurchasesBinding implements q0.a_2 {
 
 
 
-        var arrowIcon = (ImageView) q0.b_2.a(view, id);
+        var arrowIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (arrowIcon != null) {
             id = R.id.llHelp;
 
-            var helpLayout = (LinearLayout) q0.b_2.a(view, id);
+            var helpLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
             if (helpLayout != null) {
                 id = R.id.llProStatus;
 
-                var proStatusLayout = (LinearLayout) q0.b_2.a(view, id);
+                var proStatusLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                 if (proStatusLayout != null) {
                     id = R.id.llRestoreMyStickers;
 
-                    var restoreLayout = (LinearLayout) q0.b_2.a(view, id);
+                    var restoreLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                     if (restoreLayout != null) {
                         id = R.id.pbRestore;
 
-                        var restoreProgress = (ProgressBar) q0.b_2.a(view, id);
+                        var restoreProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                         if (restoreProgress != null) {
                             id = R.id.tvProStatus;
 
-                            var proStatusText = (TextView) q0.b_2.a(view, id);
+                            var proStatusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

@@ -16,7 +16,7 @@ import telrolia.stickers.creator.telegram.whatsapp.editor.shapeCrop.ShapeView;
  * Typed views for the shape crop screen, including the ShapeView. rootLayout and contentLayout are
  * the same ConstraintLayout.
  */
-public final class ShapeCropBinding implements q0.a_2 {
+public final class ShapeCropBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
@@ -52,7 +52,7 @@ public final class ShapeCropBinding implements q0.a_2 {
 
 
 
-        var nextCard = (CardView) q0.b_2.a(view, id);
+        var nextCard = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (nextCard != null) {
             id = R.id.ivDraggableImage;
 
@@ -60,30 +60,30 @@ public final class ShapeCropBinding implements q0.a_2 {
 
             // The draggable image must be an AppCompatImageView or a subclass of it. A plain
             // ImageView fails this cast.
-            var draggableImage = (AppCompatImageView) q0.b_2.a(view, id);
+            var draggableImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
             if (draggableImage != null) {
                 id = R.id.progressBarNext;
-                var progressBar = (ProgressBar) q0.b_2.a(view, id);
+                var progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (progressBar != null) {
                     id = R.id.rvShapeCropOptions;
 
-                    var optionsList = (RecyclerView) q0.b_2.a(view, id);
+                    var optionsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                     if (optionsList != null) {
                         id = R.id.tvNext;
 
-                        var nextText = (TextView) q0.b_2.a(view, id);
+                        var nextText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                         if (nextText != null) {
                             id = R.id.viewCropShape;
 
-                            var shapeView = (ShapeView) q0.b_2.a(view, id);
+                            var shapeView = (ShapeView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

@@ -19,7 +19,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R;
  * Typed views for the sticker sets screen, including a nested binding for the error view. The root
  * must be a CoordinatorLayout.
  */
-public final class StickerSetsBinding implements q0.a_2 {
+public final class StickerSetsBinding implements androidx.viewbinding.ViewBinding {
     private final CoordinatorLayout rootLayout;
 
     public final FloatingActionButton addSetFab;
@@ -62,6 +62,11 @@ public final class StickerSetsBinding implements q0.a_2 {
         this.errorView = errorView;
     }
 
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Lookups run in a fixed order and stop at the first null. A layout missing several views
      * reports only the earliest one in this order.
@@ -71,11 +76,11 @@ public final class StickerSetsBinding implements q0.a_2 {
 
 
 
-        var addSetFab = (FloatingActionButton) q0.b_2.a(view, id);
+        var addSetFab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (addSetFab != null) {
             id = R.id.appBar;
 
-            var appBar = (AppBarLayout) q0.b_2.a(view, id);
+            var appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -90,37 +95,37 @@ public final class StickerSetsBinding implements q0.a_2 {
 
 
 
-                var collapseToolbar = (CollapsingToolbarLayout) q0.b_2.a(view, id);
+                var collapseToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                 if (collapseToolbar != null) {
                     id = R.id.ivSettings;
-                    var settingsIcon = (ImageView) q0.b_2.a(view, id);
+                    var settingsIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
                     if (settingsIcon != null) {
                         id = R.id.llEmptyList;
 
-                        var emptyListLayout = (LinearLayout) q0.b_2.a(view, id);
+                        var emptyListLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                         if (emptyListLayout != null) {
                             id = R.id.loadingTv;
 
-                            var loadingText = (TextView) q0.b_2.a(view, id);
+                            var loadingText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                             if (loadingText != null) {
                                 id = R.id.progressBar;
 
-                                var progressBar = (ProgressBar) q0.b_2.a(view, id);
+                                var progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                 if (progressBar != null) {
                                     id = R.id.stickerSetsRv;
 
-                                    var stickerSetsList = (RecyclerView) q0.b_2.a(view, id);
+                                    var stickerSetsList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
@@ -130,21 +135,21 @@ public final class StickerSetsBinding implements q0.a_2 {
                                         // the lookup to succeed.
                                         id = com.revenuecat.purchases.R.id.title;
 
-                                        var titleText = (TextView) q0.b_2.a(view, id);
+                                        var titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                         if (titleText != null) {
                                             id = R.id.tvEmptyList;
 
-                                            var emptyListText = (TextView) q0.b_2.a(view, id);
+                                            var emptyListText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 
                                             if (emptyListText != null) {
                                                 id = R.id.viewErrorLoading;
 
-                                                var viewErrorLoading = q0.b_2.a(view, id);
+                                                var viewErrorLoading = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
 
 
 

@@ -56,8 +56,8 @@ fun View.showSnackbar(message: String, isLong: Boolean = false) {
       if (isLong) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT)
   val snackbarView = snackbar.view
   snackbarView
-    .findViewById<TextView>(R.id.snackbar_text)
-    .setTextColor(resolveColor(context, R.color.white))
-  snackbarView.setBackgroundColor(resolveColor(context, R.color.black))
+    .findViewById<TextView>(R.id.snackbar_text)!!
+    .setTextColor(context.resolveColor(R.color.white))
+  snackbarView.setBackgroundColor(context.resolveColor(R.color.black))
   snackbar.show()
 }

@@ -14,16 +14,16 @@ import app.sticker.LocalPrefs
 import app.sticker.SharedPrefsStickerPrefs
 import app.sticker.StickerSetRepository
 import com.squareup.sqldelight.android.AndroidSqliteDriver
-import dev.gitlive.firebase.Firebase
-import dev.gitlive.firebase.initialize
-import dev.gitlive.firebase.remoteconfig.FirebaseRemoteConfig
-import dev.gitlive.firebase.remoteconfig.remoteConfig
+import app.remoteconfig.RemoteConfigWrapper
+import app.remoteconfig.remoteConfig
+import firebase.Firebase
+import firebase.toFirebaseAppHolder
 import io.github.aakira.napier.DebugAntilog
 import io.github.aakira.napier.Napier
 import app.remote.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.android.Android
-import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import util.Logger
@@ -47,7 +47,7 @@ fun initDependencies(
     Napier.base(DebugAntilog())
     // Firebase starts here, outside the module. The !! throws if initialize returns null, before
     // any singleton is declared.
-    val firebaseApp = Firebase.initialize(appContext)!!
+    val firebaseApp = Firebase.toFirebaseAppHolder(appContext)!!
     // Koin builds singles lazily on first get, so declaration order does not matter.
     // StickersService asks for RemoteConfigManager, which is declared later.
     return module {
@@ -107,13 +107,13 @@ fun initDependencies(
                 get<RemoteConfigManager>()
             )
         }
-        single<FirebaseRemoteConfig> {
+        single<RemoteConfigWrapper> {
             Firebase.remoteConfig(firebaseApp)
         }
         single<RemoteConfigManager> {
             RemoteConfig(
-                Dispatchers.IO,
-                get<FirebaseRemoteConfig>()
+                Json,
+                get<RemoteConfigWrapper>()
             )
         }
         single<ImageCropper> {

@@ -5,8 +5,8 @@ import android.app.Application
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.restorePurchasesWith
 import crop.CropSizes
-import telrolia.local.DependencyModule
-import logcat.AndroidLogger
+import telrolia.local.initDependencies
+import logging.AndroidLogger
 import logging.Logger
 import modules.ServiceModule
 import modules.ViewModelModule
@@ -23,10 +23,10 @@ class App : Application() {
             androidContext(this@App)
             modules(
                 listOf(
-                    DependencyModule.initDependencies(
+                    initDependencies(
                         this@App,
-                        "https://api.example/",
                         "YOUR_TELEGRAM_BOT_TOKEN",
+                        System.getProperty(BASE_URL_PROPERTY, "https://api.example/"),
                         TG.Secret(this@App)
                     ),
                     ServiceModule.create(),
@@ -69,5 +69,10 @@ class App : Application() {
         configurePurchases()
         configureCropArea()
         setupPlaceholder()
+    }
+
+    companion object {
+        /** The setting that points the app at its API; the start command and the tests pass it. */
+        const val BASE_URL_PROPERTY = "api.base.url"
     }
 }

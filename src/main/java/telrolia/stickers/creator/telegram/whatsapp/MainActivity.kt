@@ -44,8 +44,8 @@ class MainActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this) {
             // Back pops while more than one back-stack entry exists. Otherwise the activity
             // finishes.
-            when (backStackCount(this@MainActivity) > 1) {
-                true -> popBack(this@MainActivity)
+            when (this@MainActivity.backStackCount() > 1) {
+                true -> this@MainActivity.popBack()
                 else -> finish()
             }
         }
@@ -58,7 +58,9 @@ class MainActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         observeState()
         registerBackHandler()
-        
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.content, SplashFragment()).commit()
+        }
     }
 
     override fun onResume() {
@@ -66,7 +68,7 @@ class MainActivity : AppCompatActivity() {
         // This runs on every resume, including the first one after onCreate, so the data is
         // reloaded each time the screen returns.
         viewModel.refresh()
-        when (service.hasPendingWork()) {
+        when (service.isSyncEnabled) {
             true -> {
                
             }
@@ -74,6 +76,6 @@ class MainActivity : AppCompatActivity() {
             }
         }
         window.setBackgroundDrawableResource(R.color.white)
-        service.sync()
+        service.disableSync()
     }
 }

@@ -7,18 +7,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import databinding.FragmentSplashBinding
-import errors.log
+import app.binding.TryAgainProgressBinding
+import logging.log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import telrolia.local.StickersService
-import logger.Logger
+import logging.Logger
 import main.MainFragment
 import org.koin.android.ext.android.inject
 import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.BridaVexFragment
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
-import ui.setDarkStatusBar
+import app.ui.setDarkStatusBar
 import util.RemoteConfigManager
 
 /**
@@ -28,7 +28,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
 
     private val authService: StickersService by inject()
 
-    private val binding by viewBinding(FragmentSplashBinding::bind)
+    private val binding by viewBinding(TryAgainProgressBinding::bind)
 
     private val signInUseCase: RemoteConfigManager by inject()
 
@@ -41,7 +41,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         super.onViewCreated(view, savedInstanceState)
         startSignIn()
 
-        binding.btnTryAgain.setOnClickListener {
+        binding.tryAgainButton.setOnClickListener {
             startSignIn()
         }
     }
@@ -49,7 +49,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     private fun startSignIn() {
         // Hide the retry button while a sign-in is running so a tap cannot start a second one. The
         // error path shows it again.
-        binding.btnTryAgain.isVisible = false
+        binding.tryAgainButton.isVisible = false
         binding.progressBar.isVisible = true
 
         // lifecycleScope cancels this work when the fragment is destroyed. The network calls run
@@ -59,8 +59,8 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
                 try {
                     // authenticate() runs only after signIn() returns. If either call throws,
                     // navigation is skipped and the error path runs instead.
-                    signInUseCase.signIn()
-                    authService.authenticate()
+                    signInUseCase.setup()
+                    authService.setUserInfo(null, null)
                     withContext(Dispatchers.Main) {
                         navigateAfterSignIn()
                     }
@@ -84,7 +84,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         "Failed to auth on splash".log(exception)
         Toast.makeText(requireContext(), R.string.error_sign_in, Toast.LENGTH_LONG).show()
         binding.progressBar.isVisible = false
-        binding.btnTryAgain.isVisible = true
+        binding.tryAgainButton.isVisible = true
     }
 
     private fun initBridaVex() {

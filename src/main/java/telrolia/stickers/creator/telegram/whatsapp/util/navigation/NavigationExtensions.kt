@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.whenStateAtLeast
-import ui.hideKeyboard
+import app.ui.hideKeyboard
 import kotlinx.coroutines.launch
 import kotlin.reflect.KClass
 import telrolia.stickers.creator.telegram.whatsapp.R
@@ -28,7 +28,7 @@ fun Fragment.add(
     maxLifecycleState: Lifecycle.State? = null
 ) {
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         fragmentManager.beginTransaction()
             .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
             .add(containerId, target, target::class.java.name)
@@ -43,7 +43,7 @@ fun Fragment.add(
     } else {
         lifecycle.coroutineScope.launch {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
                 fragmentManager.beginTransaction()
                     .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
                     .add(containerId, target, target::class.java.name)
@@ -73,7 +73,7 @@ fun Fragment.replace(
     fragmentManager: FragmentManager = requireActivity().supportFragmentManager,
 ) {
     if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         fragmentManager.beginTransaction()
             .setReorderingAllowed(true)
             .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
@@ -85,7 +85,7 @@ fun Fragment.replace(
     } else {
         lifecycle.coroutineScope.launch {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
                 fragmentManager.beginTransaction()
                     .setReorderingAllowed(true)
                     .setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
@@ -104,7 +104,7 @@ fun FragmentActivity.backStackCount(): Int = supportFragmentManager.backStackEnt
 fun Fragment.popBackFragment() = requireActivity().popBack()
 
 fun FragmentActivity.popBack() {
-    hideKeyboard(this)
+    hideKeyboard()
     supportFragmentManager.popBackStack()
 }
 
@@ -116,7 +116,7 @@ fun <T : Fragment> Fragment.popBackTo(target: KClass<T>, inclusive: Boolean = fa
  * otherwise it stays on top.
  */
 fun <T : Fragment> FragmentActivity.popBackTo(target: KClass<T>, inclusive: Boolean) {
-    hideKeyboard(this)
+    hideKeyboard()
     supportFragmentManager.popBackStack(
         target.java.name,
         if (inclusive) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0

@@ -1,0 +1,6 @@
+package firebase
+
+/** Entry point of the app's Firebase wrappers: their extensions hang on it. */
+object Firebase
+
+typealias FirebaseEntry = Firebase
