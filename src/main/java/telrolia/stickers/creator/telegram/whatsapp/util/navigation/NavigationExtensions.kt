@@ -99,6 +99,16 @@ fun Fragment.replace(
     }
 }
 
+/** Opens target over this screen once this fragment's lifecycle is at least minState. */
+fun Fragment.navigateTo(target: Fragment, minState: Lifecycle.State = Lifecycle.State.STARTED) {
+    lifecycle.coroutineScope.launch {
+        lifecycle.whenStateAtLeast(minState) { add(target) }
+    }
+}
+
+/** Goes back to the newest screen of the target class. */
+fun <T : Fragment> Fragment.navigateTo(target: KClass<T>) = popBackTo(target)
+
 fun FragmentActivity.backStackCount(): Int = supportFragmentManager.backStackEntryCount
 
 fun Fragment.popBackFragment() = requireActivity().popBack()
