@@ -16,18 +16,18 @@ import androidx.fragment.app.Fragment
 import app.border.toArgbCopy
 import app.border.withBorder
 import app.emoji.EmojiPickerFragment
-import app.log.logError
+import logging.log
 import app.screen.editorImageSize
 import app.textedit.TextBoxManager
-import app.textedit.TextEditorDialog
-import app.additional.TextElement
+import app.textedit.AddTextFragment
+import app.textedit.TextBox
 import app.ui.createRenderer
 import app.ui.launchOnViewLifecycle
 import app.ui.loadImageForFragment
 import app.ui.saveToUri
 import app.ui.snapshot
 import by.kirich1409.viewbindingdelegate.viewBinding
-import c0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentAdditionalStuffBinding
+import app.binding.FragmentAdditionalStuffBinding
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 import app.sticker.ui2.FileCleanupViewModel
 
@@ -76,18 +76,18 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         loadInputImage(inputUri)
         movementController = StickerOverlay(
             context = requireContext(),
-            imageView = binding.ivInputImage,
-            stickerContainer = binding.flRoot,
-            onTapListener = ::handleTap
+            stickerView = binding.ivInputImage,
+            overlayFrame = binding.flRoot,
+            onTap = ::handleTap
         )
-        addTextController = TextBoxManager(binding.flRoot, movementController::removeMovingView)
+        addTextController = TextBoxManager(binding.flRoot, movementController::removeSticker)
 
-        movementController.setOnStickerTapListener(addTextController::moveToFront)
+        movementController.setOnStickerTapListener(addTextController::bringToFront)
     }
 
     private fun handleTap(view: View) {
         when (view) {
-            is TextElement -> onTextViewTapped(view)
+            is TextBox -> onTextViewTapped(view)
         }
     }
 
@@ -101,8 +101,8 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         }
 
         this.loadImageForFragment(
-            imageUri = inputUri,
-            onSuccess = { inputBitmap ->
+            uri = inputUri,
+            onLoaded = { inputBitmap ->
                 view?.apply {
                     originalImage = inputBitmap
                     binding.ivInputImage.setImageBitmap(inputBitmap)
@@ -120,7 +120,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
      */
     private fun finishEditing() {
         toggleLoading(true)
-        movementController.clearSelection()
+        movementController.deselectAll()
         // Posting lets the cleared selection be processed on the main thread before the container
         // is snapshotted.
         requireView().post { cropAndReturn() }
@@ -150,13 +150,13 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         with(binding.btnAddText) {
             setOnClickListener { onAddTextClick() }
         }
-        fragmentViewModel.textEvents.observe(viewLifecycleOwner) {
+        fragmentViewModel.getHistory().observe(viewLifecycleOwner) {
             // An event with empty text means the text box was cleared and its view is removed
             // instead of added.
             if (it.text.isNotEmpty()) {
-                movementController.addMovingView(addTextController.createTextView(it))
+                movementController.bringToFront(addTextController.obtainTextBox(it))
             } else {
-                movementController.removeMovingView(addTextController.findTextView(it.id))
+                movementController.removeSticker(addTextController.removeTextBox(it.textId))
             }
         }
     }
@@ -230,13 +230,13 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
     /**
      * The box is marked for editing before the dialog opens for the same textId.
      */
-    private fun onTextViewTapped(view: TextElement) {
-        addTextController.startEditing(view.textId)
+    private fun onTextViewTapped(view: TextBox) {
+        addTextController.hideTextBox(view.textId)
         openEditor(view.textId)
     }
 
     private fun openEditor(textId: String?) {
-        TextEditorDialog.show(this, textId)
+        AddTextFragment.show(this, textId)
     }
 
     private fun toggleLoading(isLoading: Boolean) {
@@ -259,7 +259,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         return try {
             Bitmap.createBitmap(this, rect.left, rect.top, rect.width(), rect.height())
         } catch (ex: IllegalArgumentException) {
-            "Coor: $cropArea, cropArea: $rect, bitmap width: $width".logError(ex)
+            "Coor: $cropArea, cropArea: $rect, bitmap width: $width".log(ex)
             throw ex
         }
     }
@@ -280,7 +280,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
             0f,
         ).apply {
             duration = 500
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
         }
     }
 
@@ -296,7 +296,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
             1f,
         ).apply {
             duration = 500
-            interpolator = b_2()
+            interpolator = FastOutSlowInInterpolator()
         }
     }
 
@@ -306,7 +306,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        movementController.release()
-        addTextController.release()
+        movementController.clear()
+        addTextController.clear()
     }
 }

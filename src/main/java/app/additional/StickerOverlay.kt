@@ -162,7 +162,6 @@ internal class StickerOverlay(
         selectedView = null
     }
 
-    @Suppress("unused")
     fun removeSticker(view: View?) {
         // A null or absent view leaves the list unchanged.
         stickerViews.remove(view)

@@ -34,7 +34,7 @@ class TextStickerViewModel : ViewModel() {
         if (!textElements.keys.contains(textElement.textId)) {
             textElements[textElement.textId] = textElement
         }
-        textElementHistory.m(
+        textElementHistory.setValue(
             textElement
         )
     }

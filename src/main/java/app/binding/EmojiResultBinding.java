@@ -39,6 +39,11 @@ public final class EmojiResultBinding implements androidx.viewbinding.ViewBindin
         this.emojiText = emojiText;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Binds an already inflated view. It throws NullPointerException naming the first required
      * child id that yields null.

@@ -12,20 +12,22 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.args.withArguments
-import app.binding.FragmentEmojiPickerBinding
-import app.di.scopeOf
-import app.di.viewmodel.viewModelFactoryOf
-import app.log.Logger
+import app.binding.EmojiResultBinding
+import logging.Logger
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
+import scope.resolveScope
 import app.sticker.ui2.FileCleanupViewModel
 import app.sticker.ui2.StickerSetFragment
 import app.sticker.ui2.StickerSetViewModel
-import app.util.hideKeyboard
-import app.util.launchOnViewLifecycle
-import app.util.loadBitmap
-import app.util.loadImageInto
-import app.util.setAdjustPanMode
-import app.util.setAdjustResizeMode
-import app.util.showToast
+import app.ui.hideKeyboard
+import app.ui.launchOnViewLifecycle
+import app.ui.loadBitmap
+import app.ui.loadImageInto
+import app.ui.setAdjustPanMode
+import app.ui.setAdjustResizeMode
+import app.ui.showToast
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.io.File
 import telrolia.stickers.creator.telegram.whatsapp.R
@@ -40,25 +42,27 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
   }
 
   // Both view models are shared with the hosting activity
-  private val saveViewModel: StickerSetViewModel by scopeOf(this).let { scope ->
+  @OptIn(KoinInternalApi::class)
+  private val saveViewModel: StickerSetViewModel by resolveScope().let { scope ->
     createViewModelLazy(
       StickerSetViewModel::class,
       { requireActivity().viewModelStore },
-      { viewModelFactoryOf(requireActivity(), StickerSetViewModel::class, null, null, null, scope) }
+      { getViewModelFactory({ ViewModelOwner.from(requireActivity()) }, StickerSetViewModel::class, null, null, null, scope) }
     )
   }
 
-  private val imageViewModel: FileCleanupViewModel by scopeOf(this).let { scope ->
+  @OptIn(KoinInternalApi::class)
+  private val imageViewModel: FileCleanupViewModel by resolveScope().let { scope ->
     createViewModelLazy(
       FileCleanupViewModel::class,
       { requireActivity().viewModelStore },
-      { viewModelFactoryOf(requireActivity(), FileCleanupViewModel::class, null, null, null, scope) }
+      { getViewModelFactory({ ViewModelOwner.from(requireActivity()) }, FileCleanupViewModel::class, null, null, null, scope) }
     )
   }
 
   private val inputImage: Uri by InputImageArgumentDelegate()
 
-  private val binding: FragmentEmojiPickerBinding by viewBinding(FragmentEmojiPickerBinding::bind)
+  private val binding: EmojiResultBinding by viewBinding(EmojiResultBinding::bind)
   private lateinit var emoji: String
 
   private fun setSaveEnabled(enabled: Boolean) {
@@ -68,11 +72,11 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     binding.doneCard.alpha = alpha
   }
 
-  private fun getImagePickerAdapter(): ImagePickerAdapter {
+  private fun getEmojiAdapter(): EmojiAdapter {
     val adapter = binding.emojiList.adapter as ConcatAdapter
     // Index 1 relies on the adapter order set in setupEmojiList: search field first, emoji grid
     // second.
-    return adapter.adapters[1] as ImagePickerAdapter
+    return adapter.adapters[1] as EmojiAdapter
   }
 
   private fun hideKeyboard() {
@@ -110,7 +114,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
 
   private fun searchEmoji(s: String = "") {
     val list =
-      if (s.isEmpty()) EmojiShortcodes.emojiByName else EmojiShortcodes.emojiByName.filter {
+      if (s.isEmpty()) EmojiShortcodes.getEmojiByName() else EmojiShortcodes.getEmojiByName().filter {
         it.key.contains(s)
       }
     showEmojis(list.values.toList())
@@ -123,7 +127,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
 
   private fun setupEmojiList() {
     binding.emojiList.adapter =
-      ConcatAdapter(EmojiSearchAdapter(::searchEmoji), ImagePickerAdapter(::setEmoji))
+      ConcatAdapter(EmojiSearchAdapter(::searchEmoji), EmojiAdapter(::setEmoji))
     (binding.emojiList.layoutManager as GridLayoutManager).spanSizeLookup = object :
       GridLayoutManager.SpanSizeLookup() {
       // The search field spans the whole row
@@ -153,7 +157,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
   private fun showEmojis(list: List<String>) {
     // Does nothing once the fragment has no context.
     context ?: return
-    getImagePickerAdapter().setEmojis(list)
+    getEmojiAdapter().setEmojis(list)
     // The first result becomes the selected emoji. An empty result keeps the previous selection.
     if (list.isNotEmpty()) {
       setEmoji(list[0])
@@ -170,7 +174,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     // Pan mode applies while this screen is shown, and onStop restores resize mode.
     setAdjustPanMode()
     imageViewModel.addFile(inputImage)
-    binding.ivResult.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
+    binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
     setupEmojiList()
     // The empty query fills the grid with all emojis and selects the first one.
     searchEmoji()

@@ -21,7 +21,7 @@ class EmojiSearchAdapter(
     fun bind() {
       // Each bind adds another listener, so rebinding the same holder would call onTyped several
       // times per edit.
-      binding.etEmojiSearch.addTextChangedListener(object : TextWatcher {
+      binding.searchEditText.addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {
           // Runs after every edit, including clearing the field, which passes an empty query.
           onTyped(editable.toString())

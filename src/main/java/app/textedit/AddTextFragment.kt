@@ -119,7 +119,7 @@ class AddTextFragment : DialogFragment() {
                 // This scope belongs to the view lifecycle. If the view is destroyed before
                 // reaching STARTED, the launch is cancelled and the dialog never opens.
                 owner.lifecycle.coroutineScope.launch {
-                    owner.whenStateAtLeast(Lifecycle.State.STARTED) {
+                    owner.lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                         AddTextFragment().apply {
                             arguments = bundleOf("textId" to textId)
                         }.show(
@@ -179,7 +179,7 @@ class AddTextFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = binding.root
-        val editText = view.findViewById<EditText>(R.id.etText)
+        val editText = view.findViewById<EditText>(R.id.etText)!!
         editText.focusEditText()
         return view
     }

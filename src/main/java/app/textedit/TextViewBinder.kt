@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.additional.TextElement
-import app.logging.log
+import logging.log
 
 /**
  * Called again after every change. Text is reassigned only when it differs, which avoids resetting

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import telrolia.stickers.creator.telegram.whatsapp.R
 
 class ColorPickerAdapter(options: List<Int?>, onPicked: (Int?) -> Unit) :
@@ -24,9 +24,9 @@ class ColorPickerAdapter(options: List<Int?>, onPicked: (Int?) -> Unit) :
             (itemView as AppCompatImageView).apply {
                 // null is the "no colour" option: it is marked with setActive(false) and shown as
                 // an icon instead of a swatch.
-                setActive(color != null)
+                isActivated = color != null
                 if (color == null) setImageResource(R.drawable.ic_baseline_not_interested_24)
-                else Glide.with(this).load(ColorDrawable(color)).k0(m_2())
+                else Glide.with(this).load(ColorDrawable(color)).transform(CircleCrop())
                     .into(this)
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.m_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import telrolia.stickers.creator.telegram.whatsapp.R
 
 class ColorSwatchAdapter(options: List<Int>, onPicked: (Int) -> Unit) :
@@ -28,7 +28,7 @@ class ColorSwatchAdapter(options: List<Int>, onPicked: (Int) -> Unit) :
             (itemView as AppCompatImageView).apply {
                 // Each bind starts a new Glide request into this view, which takes the place of
                 // any request from an earlier bind.
-                Glide.with(this).load(ColorDrawable(color)).k0(m_2())
+                Glide.with(this).load(ColorDrawable(color)).transform(CircleCrop())
                     .into(this)
             }
         }

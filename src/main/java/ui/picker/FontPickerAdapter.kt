@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import reporting.ErrorLogger
+import logging.ErrorLogger
 import telrolia.stickers.creator.telegram.whatsapp.R
 
 class FontPickerAdapter(options: List<Map.Entry<String, Int>>, onPicked: (Map.Entry<String, Int>) -> Unit) :

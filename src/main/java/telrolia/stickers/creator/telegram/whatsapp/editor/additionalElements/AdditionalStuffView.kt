@@ -14,8 +14,8 @@ import android.util.AttributeSet
 import android.view.View
 
 import crop.CropSizes
-import util.dp
-import util.resolveColor
+import app.ui.dp
+import app.ui.resolveColor
 
 import telrolia.stickers.creator.telegram.whatsapp.R
 
@@ -60,14 +60,14 @@ class AdditionalStuffView @JvmOverloads constructor(
         return path
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Cleared each frame because the outside fill draws over the previous contents, so a
         // translucent colour would otherwise build up.
         windowFrame.eraseColor(Color.TRANSPARENT)
         val path =
-                createCropPath(cropAreaCoordinates.left, cropAreaCoordinates.top, CropSizes.cropSize().toFloat())
+                createCropPath(cropAreaCoordinates.left, cropAreaCoordinates.top, CropSizes.cropAreaSize().toFloat())
         maskCanvas.drawPaint(outsidePaint)
         drawCropShape(maskCanvas, path)
         canvas?.drawBitmap(windowFrame, 0F, 0F, null)
@@ -92,7 +92,7 @@ class AdditionalStuffView @JvmOverloads constructor(
          * Half crop size
          */
         @Deprecated("")
-        private val halfCropSize = (CropSizes.cropSize() / 2).toFloat()
+        private val halfCropSize = (CropSizes.cropAreaSize() / 2).toFloat()
 
         /**
          * How wide should crop frame border be
