@@ -1,13 +1,23 @@
 package modules
 
+import app.sticker.ui.StickerViewModel
+import app.sticker.ui2.FileCleanupViewModel
+import app.sticker.ui2.StickerSetViewModel
+import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import teltatix.TeltaTixViewModel
 import viewmodel.MainViewModel
 
 /** The screens' view models. */
 object ViewModelModule {
     fun create(): Module = module {
         viewModel { MainViewModel(get()) }
+        viewModel { TeltaTixViewModel(get(), Dispatchers.IO) }
+        // Its LiveData is set inside its coroutines, so they run on the main thread.
+        viewModel { StickerSetViewModel(get(), get(), get(), Dispatchers.Main) }
+        viewModel { StickerViewModel(get()) }
+        viewModel { FileCleanupViewModel() }
     }
 }

@@ -28,7 +28,7 @@ class TeltaTixFragment : Fragment(R.layout.fragment_create_new_sticker_set) {
 
     private fun focusNameField() {
         binding.stickerSetNameTiet.requestFocus()
-        showKeyboard(binding.stickerSetNameTiet)
+        binding.stickerSetNameTiet.showKeyboard()
     }
 
     /**

@@ -3,6 +3,7 @@ package teltatix
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.livedata.SingleEventLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -16,7 +17,8 @@ class TeltaTixViewModel(
     override val coroutineContext: CoroutineContext
 ) : ViewModel(), CoroutineScope {
 
-    val stickerSet = MutableLiveData<StickerSet>()
+    // One-time: the form stays under the set screen, and a kept value would reopen the set on back.
+    val stickerSet = SingleEventLiveData<StickerSet>()
 
     /**
      * Holds a string resource id, which the observer resolves.
@@ -26,7 +28,7 @@ class TeltaTixViewModel(
     fun createStickerPack(stickerSetTitle: String) {
         viewModelScope.launch(coroutineContext) {
             try {
-                val createdSet = stickersRepository.teltaTix(stickerSetTitle)
+                val createdSet = stickersRepository.createNewStickerSet(stickerSetTitle)
                 // postValue lets the result be published from whatever dispatcher coroutineContext
                 // selects.
                 stickerSet.postValue(createdSet)

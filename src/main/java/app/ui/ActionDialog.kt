@@ -15,16 +15,16 @@ fun Context.showActionDialog(options: Array<ActionDialogOption>) {
         val dialog = BottomSheetDialog(this)
         val view: ViewGroup =
             LayoutInflater.from(this).inflate(R.layout.view_action_dialog, null) as ViewGroup
-        val llToInflate = view.findViewById<LinearLayout>(R.id.llToInflate)
+        val llToInflate = view.findViewById<LinearLayout>(R.id.llToInflate)!!
         val inflater = LayoutInflater.from(this)
         // Dividers go only between options, so three options add five views.
         options.forEachIndexed { i, option ->
             val optionView =
                 inflater.inflate(R.layout.view_action_dialog_option, llToInflate, false)
-            val tvOption: TextView = optionView.findViewById(R.id.tvOption)
+            val tvOption: TextView = optionView.findViewById(R.id.tvOption)!!
             tvOption.setText(option.text)
             tvOption.setTextColor(resolveColor(option.textColor))
-            optionView.findViewById<View>(R.id.llOption)
+            optionView.findViewById<View>(R.id.llOption)!!
                 .setOnClickListener { onOptionClicked(option, dialog, it) }
             llToInflate.addView(optionView)
             if (i != options.lastIndex)
@@ -36,7 +36,7 @@ fun Context.showActionDialog(options: Array<ActionDialogOption>) {
                     )
                 )
         }
-        view.findViewById<View>(R.id.llClose).setOnClickListener { onCloseClicked(dialog, it) }
+        view.findViewById<View>(R.id.llClose)!!.setOnClickListener { onCloseClicked(dialog, it) }
         dialog.setContentView(view)
         dialog.show()
         (dialog.findViewById<View>(R.id.design_bottom_sheet) as? FrameLayout)?.background = null

@@ -1,6 +1,7 @@
 package app.sticker.ui
 
 import analytics.Analytics
+import analytics.logStickerShared
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,12 +14,12 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.whenStateAtLeast
 import app.binding.StickerFragmentBinding
 import app.sticker.ui2.StickerSetViewModel
-import app.ui.loadImage
+import app.ui.loadImageInto
 import app.ui.resolveColor
 import app.ui.shareImage
 import app.ui.showToast
-import arguments.withArgs
-import com.bumptech.glide.load.resource.bitmap.l_2
+import app.args.withArguments
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,10 +67,10 @@ class StickerDialogFragment : DialogFragment() {
         stickerViewModel.loadSticker(stickerSetName = stickerSetName, stickerId = stickerId)
         // Listeners are reset on each emission so they act on the latest sticker.
         stickerViewModel.selectedSticker.observe(viewLifecycleOwner) { sticker ->
-            binding.ivSticker.loadImage(
-                fileUrl = sticker.localUrl,
-                transformations = *arrayOf(l_2()),
-                downloadUrl = sticker.remoteUrl
+            binding.stickerImage.loadImageInto(
+                url = sticker.localUrl,
+                transformations = arrayOf(CenterInside()),
+                thumbnailUrl = sticker.remoteUrl
             )
 
             binding.deleteText.setOnClickListener {
@@ -112,7 +113,7 @@ class StickerDialogFragment : DialogFragment() {
             // while its view exists.
             val lifecycleOwner = fragment.viewLifecycleOwner
             when (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                true -> StickerDialogFragment().withArgs(
+                true -> StickerDialogFragment().withArguments(
                     "stickerSetName" to stickerSetName,
                     "stickerId" to stickerId
                 ).show(fragment.childFragmentManager, StickerDialogFragment::class.java.simpleName)
@@ -124,7 +125,7 @@ class StickerDialogFragment : DialogFragment() {
                     // first, the coroutine is cancelled and the dialog never shows.
                     lifecycle.coroutineScope.launch {
                         lifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
-                            StickerDialogFragment().withArgs(
+                            StickerDialogFragment().withArguments(
                                 "stickerSetName" to stickerSetName,
                                 "stickerId" to stickerId
                             ).show(fragment.childFragmentManager, StickerDialogFragment::class.java.simpleName)

@@ -26,7 +26,7 @@ class StickerViewModel(private val stickersService: StickersService) : ViewModel
                 // Any failure, including a set without this id, is logged and reported as one
                 // error event instead of a sticker.
                 val selectedSticker = stickersService.getStickerSet(stickerSetName)
-                    .stickers.find { it.id == stickerId }
+                    ?.stickers?.find { it.id == stickerId }
                     ?: throw Exception("Sticker $stickerId not found in sticker set $stickerSetName")
                 this@StickerViewModel.selectedSticker.postValue(selectedSticker)
             } catch (e: Exception) {

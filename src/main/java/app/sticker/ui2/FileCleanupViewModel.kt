@@ -2,7 +2,7 @@ package app.sticker.ui2
 
 import android.net.Uri
 import androidx.lifecycle.ViewModel
-import file.toFile
+import app.file.toFile
 
 class FileCleanupViewModel : ViewModel() {
 

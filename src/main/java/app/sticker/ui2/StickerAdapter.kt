@@ -86,7 +86,7 @@ class StickerAdapter(
                 .dontAnimate()
                 .into(binding.stickerImage)
 
-            binding.ivExportedToTelegram.isVisible = sticker.createAtTelegram
+            binding.exportedIcon.isVisible = sticker.createAtTelegram
 
             // Both branches set a background so a recycled view never keeps the previous sticker's
             // look.
@@ -99,8 +99,8 @@ class StickerAdapter(
         init {
             // A bare View has no layout params, so it gets a fixed size of 140 × 140 dp.
             view.layoutParams = ViewGroup.LayoutParams(
-                Dimens.dp(140),
-                Dimens.dp(140)
+                Dimens.dpToPx(140),
+                Dimens.dpToPx(140)
             )
         }
     }

@@ -1,6 +1,10 @@
 package app.sticker.ui2
 
 import analytics.Analytics
+import analytics.logExportToTelegram
+import analytics.logStickerDeleted
+import analytics.logStickerPackDeleted
+import analytics.logStickerPrimary
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -22,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
-import reporting.ErrorLogger
+import logging.ErrorLogger
 import telrolia.app.lib.error.SetPrimaryStickerExportingException
 import telrolia.app.lib.error.StickerSetAlreadyExporting
 import telrolia.app.lib.model.Sticker
@@ -83,7 +87,7 @@ class StickerSetViewModel(
         viewModelScope.launch(coroutineContext) {
             try {
                 postLoadingState(true)
-                stickerSet.value = stickersService.fetchStickerSet(stickerSetName)
+                stickerSet.value = stickersService.getStickerSet(stickerSetName)
             } catch (ex: Exception) {
                 errorMessages.value = "Unable to load ${ex.message}"
                 Logger.error(ex, "Unable to load sticker set")
@@ -110,13 +114,13 @@ class StickerSetViewModel(
      */
     private fun registerExportCallback() {
         stickerSetExportCallback = ::loadStickerSet
-        stickersService.exportCallbacks()[stickerSetName] = stickerSetExportCallback
+        stickersService.listeners[stickerSetName] = stickerSetExportCallback
     }
 
     private fun fetchExportingStatus() {
         viewModelScope.launch(coroutineContext) {
             try {
-                if (stickersService.isExporting(stickerSetName)) {
+                if (stickersService.isStickerSetExported(stickerSetName)) {
                     exportFinished.value = Unit
                 }
             } catch (ex: Exception) {
@@ -136,9 +140,9 @@ class StickerSetViewModel(
             throw TooLargeStickerException("Unable to reduce file size")
         }
 
-        val scaledBitmap = scaleTo512(bitmap)
-        val file = saveBitmap(File(picturesFolder, "sticker_${Date()}.png"), scaledBitmap, quality)
-        val compressedFile = compressPngInPlace(file)
+        val scaledBitmap = bitmap.scaleTo512()
+        val file = File(picturesFolder, "sticker_${Date()}.png").saveBitmap(scaledBitmap, quality)
+        val compressedFile = file.compressPngInPlace()
 
         // 500 kB
         val fileSizeLimit = 500 * 1000
@@ -155,7 +159,7 @@ class StickerSetViewModel(
         viewModelScope.launch(coroutineContext) {
             try {
                 postLoadingState(true)
-                stickerSet.value = stickersService.setPrimary(sticker.id)
+                stickerSet.value = stickersService.setStickerAsPrimary(sticker.id)
 
                 Analytics.logStickerPrimary()
             } catch (ex: SetPrimaryStickerExportingException) {
@@ -179,13 +183,13 @@ class StickerSetViewModel(
 
                 val transormedBitmap = compressSticker(bitmap, picturesFolder)
                 // This remote-config flag decides whether the service removes the background.
-                val removeBackgroundEnabled = remoteConfig.isFeatureEnabled("UPGRADE_FEATURE_ENABLED")
-                stickerSet.value = stickersService.addSticker(
-                    name = stickerSetName,
-                    path = transormedBitmap.absolutePath,
+                val removeBackgroundEnabled = remoteConfig.getBoolean("UPGRADE_FEATURE_ENABLED")
+                stickerSet.value = stickersService.addStickerToSet(
+                    stickerSetName = stickerSetName,
+                    filePath = transormedBitmap.absolutePath,
                     emoji = emoji,
-                    removeBackground = removeBackgroundEnabled,
-                    onBackgroundRemoved = {}
+                    setAsPrimary = removeBackgroundEnabled,
+                    onProgress = {}
                 )
             } catch (ex: Exception) {
                 errorMessages.value = "Unable to add sticker ${ex.message}"
@@ -218,7 +222,7 @@ class StickerSetViewModel(
         // Leaves the loading flag untouched. A null exception message is posted as a null error.
         viewModelScope.launch(coroutineContext) {
             try {
-                stickersService.deleteStickerPack(stickerSetName)
+                stickersService.deleteStickerSet(stickerSetName)
                 stickerPackDeleted.value = Unit
 
                 Analytics.logStickerPackDeleted()
@@ -238,13 +242,13 @@ class StickerSetViewModel(
 
                 // The callback only runs when the service reports progress. If it never runs,
                 // exported stays false and exportFinished is emitted here.
-                stickersService.exportToTelegram(stickerSetName) {
+                stickersService.exportStickerSet(stickerSetName) {
                     exportProgress.value = it
                     exported = true
                 }
 
                 // stickerCount is null if the set has not loaded yet.
-                Analytics.logExportToTelegram(exported, stickerSet.value?.stickerCount)
+                Analytics.logExportToTelegram(exported, stickerSet.value?.getStickerCount())
                 if (!exported) {
                     exportFinished.value = Unit
                 }
@@ -263,6 +267,6 @@ class StickerSetViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        stickersService.exportCallbacks().remove(stickerSetName)
+        stickersService.listeners.remove(stickerSetName)
     }
 }
