@@ -3,11 +3,13 @@
 # the target folder as its argument, after the AARs are copied to target/aar-files:
 #  - each AAR's classes.jar (and libs/*.jar) goes into target/classes, so it is on every class path;
 #  - Debian's aapt builds R for the app and for every AAR package, and the resource package;
+#    R is compiled into target/classes;
 #  - Robolectric's test_config.properties points at that package, the manifest and the assets.
 set -euo pipefail
 target=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 aars=$target/aars
+mkdir -p "$aars"
 mkdir -p "$target/classes" "$target/generated-sources/r"
 
 for file in "$target"/aar-files/*.aar; do
@@ -19,7 +21,7 @@ res_args=(-S "$root/src/main/res")
 packages=()
 for aar in "$aars"/*/; do
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$target/classes"
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF' -d "$target/classes"
   done
   if [ -d "$aar/res" ]; then
     # aapt reads an id declared as <id name="x"/> only in the <item type="id"/> form.
@@ -40,7 +42,11 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
   -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" \
-  --extra-packages "$extra"
+  --extra-packages "$extra:com.revenuecat.purchases"
+
+# R is compiled here, before Kotlin and Java, which see it as classes.
+find "$target/generated-sources/r" -name R.java > "$target/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$target/classes" @"$target/r-sources.txt"
 
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
