@@ -6,7 +6,7 @@ import telrolia.app.lib.model.StickerSet
 /**
  * Arguments go to the constructor by position, so their order must match it.
  */
-fun createSticker(
+fun toStickerModel(
     id: String,
     stickerSetId: String,
     remoteImage: String,
@@ -29,7 +29,7 @@ fun createSticker(
 /**
  * A new set always starts with an empty sticker list.
  */
-fun teltaTix(
+fun toStickerSetModel(
     id: String,
     createdAt: Long,
     own: Boolean,

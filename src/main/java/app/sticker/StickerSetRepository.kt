@@ -18,42 +18,42 @@ class StickerSetRepository(
         return localPrefs.isSyncEnabled()
     }
 
-    override fun getCounter(): Int {
+    override fun getStickerLimit(): Int {
         return localPrefs.getCounter()
     }
 
-    override fun isFlagSet(): Boolean {
+    override fun isUserLoggedIn(): Boolean {
         return localPrefs.isFlagSet()
     }
 
-    override fun setFlagSet(flag: Boolean) {
+    override fun setSyncActive(flag: Boolean) {
         localPrefs.setFlagSet(flag)
     }
 
-    override fun isPending(): Boolean {
+    override fun isRestoreInProgress(): Boolean {
         return localPrefs.isPending()
     }
 
-    override fun isReady(): Boolean {
+    override val isInitialized: Boolean get() {
         return localPrefs.isReady()
     }
 
-    override fun setReady(ready: Boolean) {
+    override fun setSyncEnabled(ready: Boolean) {
         localPrefs.setReady(ready)
     }
 
-    override fun getCurrentUserId(): String? {
+    override val authorization: String? get() {
         return database.stickerQueries.selectUser()
             .executeAsOneOrNull()?.token
     }
 
-    override fun insertSticker(stickerLocal: StickerLocal): StickerSet {
+    override fun loadStickerSet(stickerLocal: StickerLocal): StickerSet {
         database.localImageQueries.insertSticker(stickerLocal)
-        // The set row must already exist: loadStickerSet throws when no set has this name.
-        return loadStickerSet(stickerLocal.stickerSetName)
+        // The set row must already exist: findStickerSet throws when no set has this name.
+        return findStickerSet(stickerLocal.stickerSetName)
     }
 
-    override fun replaceUser(userLocal: UserLocal) {
+    override fun saveInit(userLocal: UserLocal) {
         // Delete then insert inside a transaction, so no reader sees the table without a user.
         database.transaction {
             database.stickerQueries.deleteUser()
@@ -65,13 +65,13 @@ class StickerSetRepository(
         }
     }
 
-    override fun addToCounter(amount: Int) {
+    override fun setStickerLimit(amount: Int) {
         localPrefs.setCounter(localPrefs.getCounter() + amount)
     }
 
-    override fun replaceStickerSets(
-        stickerSets: MutableList<StickerSetLocal>,
-        stickers: MutableList<StickerLocal>
+    override fun saveStickerSets(
+        stickerSets: List<StickerSetLocal>,
+        stickers: List<StickerLocal>
     ) {
         // Wipes and refills in one transaction. Empty lists leave no sets or stickers.
         database.transaction {
@@ -86,22 +86,22 @@ class StickerSetRepository(
         }
     }
 
-    override fun decrementCounter() {
+    override fun notifyStickersChanged() {
         // Nothing stops the counter going below zero.
         localPrefs.setCounter(localPrefs.getCounter() - 1)
     }
 
-    override fun tryAcquire(value: Int): Boolean {
+    override fun isStickerLimitReached(count: Int): Boolean {
         // Only the first call seeds the counter and returns true. Later calls leave it unchanged.
         if (!localPrefs.isInitialized()) {
-            localPrefs.setCounter(value)
+            localPrefs.setCounter(count)
             localPrefs.setInitialized(true)
             return true
         }
         return false
     }
 
-    override fun saveStickerSetInfo(stickerSetInfo: Pair<StickerSetLocal, List<StickerLocal>>): StickerSet {
+    override fun saveStickerSet(stickerSetInfo: Pair<StickerSetLocal, List<StickerLocal>>): StickerSet {
         // One transaction for upsert, delete and reinsert, so readers never see the set with only
         // part of its stickers. Deleting first drops stickers no longer in the set.
         return database.transactionWithResult {
@@ -112,20 +112,20 @@ class StickerSetRepository(
                 database.localImageQueries.insertSticker(it)
             }
             // Reads inside the same transaction, so the result reflects the rows just written.
-            loadStickerSet(stickerSetNameId)
+            findStickerSet(stickerSetNameId)
         }
     }
 
-    override fun setUserActive(active: Boolean) {
+    override fun setInitialized(active: Boolean) {
         database.stickerQueries.updateLoggedIn(active)
     }
 
-    override fun isUserActive(): Boolean {
+    override fun isLoggedIn(): Boolean {
         // False when no user row exists.
         return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedIn ?: false
     }
 
-    override fun loadStickerSets(): List<StickerSet> {
+    override fun getStickerSets(): List<StickerSet> {
         return database.transactionWithResult {
             val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
             val stickers = database.localImageQueries
@@ -146,14 +146,14 @@ class StickerSetRepository(
         }
     }
 
-    override fun deleteStickerSet(stickerSetName: String) {
+    override fun removeStickerSet(stickerSetName: String) {
         database.transaction {
             database.stickerLocalQueries.deleteStickerSet(stickerSetName)
             database.localImageQueries.deleteStickersOfSet(stickerSetName)
         }
     }
 
-    override fun loadStickerSet(stickerSetName: String): StickerSet {
+    override fun findStickerSet(stickerSetName: String): StickerSet {
         return database.transactionWithResult {
             val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
             val stickers = database.localImageQueries
@@ -168,7 +168,7 @@ class StickerSetRepository(
         }
     }
 
-    override fun saveLocalImageUrl(stickerId: String, imageLocalUrl: String) {
+    override fun saveSticker(stickerId: String, imageLocalUrl: String) {
         database.stickerSetQueries.insertLocalImage(LocalImage(stickerId, imageLocalUrl))
     }
 

@@ -9,7 +9,7 @@ import com.squareup.sqldelight.db.SqlDriver
  * Root of the local database, giving access to its query objects.
  */
 public interface StickerDatabase : Transacter {
-  public val stickerQueries: StickerQueries
+  public val stickerQueries: UserDao
 
   public val localImageQueries: StickerDao
 

@@ -1,12 +1,12 @@
 package telrolia.local
 
 data class UserLocal(
-    val loggedInWithTelegram: Boolean,
+    val isLoggedInWithTelegram: Boolean,
     val firstName: String?,
     val lastName: String?,
     val telegramUsername: String?,
     val token: String?,
-    val loggedIn: Boolean
+    val isLoggedIn: Boolean
 ) {
     /**
      * Nullable fields appear as the text "null" here, because string templates render null that
@@ -14,12 +14,12 @@ data class UserLocal(
      */
     override fun toString(): String = """
                 |UserLocal [
-                |  loggedInWithTelegram: $loggedInWithTelegram
+                |  loggedInWithTelegram: $isLoggedInWithTelegram
                 |  firstName: $firstName
                 |  lastName: $lastName
                 |  telegramUsername: $telegramUsername
                 |  token: $token
-                |  loggedIn: $loggedIn
+                |  loggedIn: $isLoggedIn
                 |]
                 """.trimMargin()
 }

@@ -11,13 +11,13 @@ internal class LocalDatabaseImpl(
    * The return types decide which query object each accessor gives. For example,
    * localImageQueries() gives StickerLocalQueries.
    */
-  public override fun stickerQueries(): UserQueries = stickerSetLocal
+  public override val stickerQueries: UserQueries get() = stickerSetLocal
 
-  public override fun localImageQueries(): StickerLocalQueries = stickerLocal
+  public override val localImageQueries: StickerLocalQueries get() = stickerLocal
 
-  public override fun stickerLocalQueries(): StickerSetQueries = userLocal
+  public override val stickerLocalQueries: StickerSetQueries get() = userLocal
 
-  public override fun stickerSetQueries(): LocalImageQueries = localImage
+  public override val stickerSetQueries: LocalImageQueries get() = localImage
 
   /**
    * Each query object is built during construction with a reference to this database. The shown

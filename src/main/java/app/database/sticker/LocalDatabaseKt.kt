@@ -7,6 +7,6 @@ import kotlin.reflect.KClass
  /**
   * Exposes the schema and constructor through StickerDatabase::class for driver setup.
   */
- val KClass<StickerDatabase>.Schema: SqlDriver.Schema get() = LocalDatabaseImpl.Schema
+ fun getSchema(kClass: KClass<StickerDatabase>): SqlDriver.Schema = LocalDatabaseImpl.Schema
 
- fun KClass<StickerDatabase>.newInstance(driver: SqlDriver): StickerDatabase = LocalDatabaseImpl(driver)
+ fun newLocalDatabase(kClass: KClass<StickerDatabase>, driver: SqlDriver): StickerDatabase = LocalDatabaseImpl(driver)

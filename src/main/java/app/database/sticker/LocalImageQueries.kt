@@ -15,7 +15,7 @@ internal class LocalImageQueries(
    */
   internal val queries: MutableList<Query<*>> = mutableListOf()
 
-  public override fun selectAll(): Query<LocalImage> = selectAll { stickerId, localImageUrl ->
+  public override fun selectAllLocalImages(): Query<LocalImage> = selectAll { stickerId, localImageUrl ->
     LocalImage(
       stickerId,
       localImageUrl
@@ -35,7 +35,7 @@ internal class LocalImageQueries(
     )
   }
 
-  public override fun insert(LocalImage: LocalImage) {
+  public override fun insertLocalImage(LocalImage: LocalImage) {
     driver.execute(-72723575,
         """INSERT OR REPLACE INTO LocalImage VALUES (?, ?)""", 2) {
           bindString(1, LocalImage.stickerId)
@@ -43,6 +43,6 @@ internal class LocalImageQueries(
         }
     // stickerSetQueries() on the database returns this same LocalImageQueries, so selectAll
     // listeners here are refreshed.
-    notifyQueries(-72723575) { database.stickerSetQueries().queries }
+    notifyQueries(-72723575) { database.stickerSetQueries.queries }
   }
 }

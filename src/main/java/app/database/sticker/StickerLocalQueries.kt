@@ -24,7 +24,7 @@ internal class StickerLocalQueries(
    * Columns map by position in table order. A flag reads true only when its stored value is
    * exactly 1.
    */
-  public override fun <T : Any> selectStickers(mapper: (
+  public override fun <T : Any> selectAllStickers(mapper: (
     id: String,
     stickerSetId: String,
     remoteImage: String,
@@ -48,7 +48,7 @@ internal class StickerLocalQueries(
   /**
    * The query registers in stickerSetQueries and binds the given set name on every execute.
    */
-  public override fun <T : Any> selectStickersInSet(stickerSetId: String, mapper: (
+  public override fun <T : Any> selectStickersOfSet(stickerSetId: String, mapper: (
     id: String,
     stickerSetId: String,
     remoteImage: String,
@@ -68,16 +68,16 @@ internal class StickerLocalQueries(
     )
   }
 
-  public override fun deleteAll() {
+  public override fun deleteAllStickers() {
     driver.execute(1706039928,
         """DELETE FROM StickerLocal""", 0)
     // localImageQueries() returns this same instance, so all three lists here are refreshed.
-    notifyQueries(1706039928) { database.localImageQueries().stickerSetQueries +
-        database.localImageQueries().allStickerQueries + database.localImageQueries().stickerQueries
+    notifyQueries(1706039928) { database.localImageQueries.stickerSetQueries +
+        database.localImageQueries.allStickerQueries + database.localImageQueries.stickerQueries
         }
   }
 
-  public override fun insert(StickerLocal: StickerLocal) {
+  public override fun insertSticker(StickerLocal: StickerLocal) {
     // OR REPLACE swaps out any row with the same id, even one in another set.
     driver.execute(910228934,
         """INSERT OR REPLACE INTO StickerLocal VALUES (?, ?, ?, ?, ?, ?, ?)""", 7) {
@@ -90,19 +90,19 @@ internal class StickerLocalQueries(
           bindLong(6, StickerLocal.createdAt)
           bindLong(7, if (StickerLocal.primaryFlag) 1L else 0L)
         }
-    notifyQueries(910228934) { database.localImageQueries().stickerSetQueries +
-        database.localImageQueries().allStickerQueries + database.localImageQueries().stickerQueries
+    notifyQueries(910228934) { database.localImageQueries.stickerSetQueries +
+        database.localImageQueries.allStickerQueries + database.localImageQueries.stickerQueries
         }
   }
 
-  public override fun deleteByStickerSetId(stickerSetId: String) {
+  public override fun deleteStickersOfSet(stickerSetId: String) {
     // A set name with no stickers deletes nothing, but listeners are still notified.
     driver.execute(-1746060721,
         """DELETE FROM StickerLocal WHERE stickerSetName = ?""", 1) {
           bindString(1, stickerSetId)
         }
-    notifyQueries(-1746060721) { database.localImageQueries().stickerSetQueries +
-        database.localImageQueries().allStickerQueries + database.localImageQueries().stickerQueries
+    notifyQueries(-1746060721) { database.localImageQueries.stickerSetQueries +
+        database.localImageQueries.allStickerQueries + database.localImageQueries.stickerQueries
         }
   }
 

@@ -1,14 +1,14 @@
 package app.database.sticker
 
-import i7.Query
-import i7.TransacterImpl
-import k7.SqlCursor
-import k7.SqlDriver
-import l7.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
 import telrolia.local.StickerSetDao
 import telrolia.local.StickerSetLocal
 
-private class StickerSetQueries(
+internal class StickerSetQueries(
     private val database: LocalDatabaseImpl,
     private val driver: SqlDriver
 ) : TransacterImpl(driver), StickerSetDao {
@@ -24,7 +24,7 @@ private class StickerSetQueries(
                 database.stickerLocalQueries.stickerSetQueries }
     }
 
-    override fun deleteStickerSetByName(stickerSetName: String) {
+    override fun deleteStickerSet(stickerSetName: String) {
         driver.execute(959904926, """DELETE FROM StickerSetLocal WHERE name = ?""", 1) {
             bindString(1, stickerSetName)
         }
@@ -39,7 +39,7 @@ private class StickerSetQueries(
         driver.execute(1184243472, """INSERT OR REPLACE INTO StickerSetLocal VALUES (?, ?, ?, ?)""", 4) {
             bindString(1, StickerSetLocal.name)
             bindLong(2, StickerSetLocal.createdAt)
-            bindLong(3, if (StickerSetLocal.isCreatedAtTelegram) 1L else 0L)
+            bindLong(3, if (StickerSetLocal.createdAtTelegram) 1L else 0L)
             bindString(4, StickerSetLocal.title)
         }
         notifyQueries(1184243472) { database.stickerLocalQueries.allStickerSetQueries +
@@ -50,7 +50,7 @@ private class StickerSetQueries(
      * Columns are read by position from SELECT *, matching the insert order. A NULL in any column
      * throws on !!. The flag is true only when it is stored as 1.
      */
-    override fun <T : Any> selectStickerSets(mapper: (
+    override fun <T : Any> selectAllStickerSets(mapper: (
         name: String,
         createdAt: Long,
         isCreatedAtTelegram: Boolean,
@@ -65,7 +65,7 @@ private class StickerSetQueries(
         )
     }
 
-    override fun <T : Any> selectStickerSet(stickerSetName: String, mapper: (
+    override fun <T : Any> selectStickerSetByName(stickerSetName: String, mapper: (
         name: String,
         createdAt: Long,
         isCreatedAtTelegram: Boolean,

@@ -1,16 +1,16 @@
 package app.database.sticker
 
-import i7.Query
-import i7.TransacterImpl
-import k7.SqlDriver
-import l7.copyOnWriteList
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
 import telrolia.local.UserDao
 import telrolia.local.UserLocal
 
-private class UserQueries(private val database: LocalDatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver), UserDao {
+internal class UserQueries(private val database: LocalDatabaseImpl, private val driver: SqlDriver) : TransacterImpl(driver), UserDao {
     internal val userQueries: MutableList<Query<*>> = copyOnWriteList()
 
-    override fun setLoggedIn(isLoggedIn: Boolean) {
+    override fun updateLoggedIn(isLoggedIn: Boolean) {
         // There is no WHERE clause, so every UserLocal row gets the flag.
         driver.execute(-152148173, """UPDATE UserLocal SET loggedIn = ?""", 1) {
             bindLong(1, if (isLoggedIn) 1L else 0L)
@@ -41,7 +41,7 @@ private class UserQueries(private val database: LocalDatabaseImpl, private val d
         UserLocal(isLoggedIn, firstName, lastName, telegramUsername, token, isLoggedInWithTelegram)
     }
 
-    override fun deleteAllUsers() {
+    override fun deleteUser() {
         driver.execute(1061113346, """DELETE FROM UserLocal""", 0)
         notifyQueries(1061113346) { database.stickerQueries.userQueries }
     }
