@@ -1,14 +1,15 @@
 package app.sticker
 
+/** Small settings of the app kept on the device ([SharedPrefsStickerPrefs]). */
 interface LocalPrefs {
-    fun isSyncEnabled(): Boolean
-    fun getCounter(): Int
-    fun setCounter(left: Int)
-    fun isFlagSet(): Boolean
-    fun setFlagSet(value: Boolean)
-    fun isPending(): Boolean
-    fun isReady(): Boolean
-    fun setReady(state: Boolean)
-    fun isInitialized(): Boolean
-    fun setInitialized(state: Boolean)
+    fun setNotifyMeWhenExported(state: Boolean)
+    fun isNotifyMeWhenExported(): Boolean
+    fun setStickersLeft(left: Int)
+    fun getStickersLeft(): Int
+    fun setTrialStickersWasSet(state: Boolean)
+    fun isTrialStickersWasSet(): Boolean
+    fun consumeBridaVexIntro(): Boolean
+    fun consumeGardaNoIntro(): Boolean
+    fun setUserExportedStickersAndWasNotBack(value: Boolean)
+    fun isUserExportedStickersAndWasNotBack(): Boolean
 }

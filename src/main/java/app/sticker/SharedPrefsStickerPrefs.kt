@@ -9,17 +9,17 @@ class SharedPrefsStickerPrefs(
     private val sharedPreferences: SharedPreferences
 ) : LocalPrefs {
 
-    override fun setReady(state: Boolean) {
+    override fun setNotifyMeWhenExported(state: Boolean) {
         sharedPreferences.edit()
             .putBoolean("NOTIFY_ME_WHEN_EXPORTED_KEY", state)
             .apply()
     }
 
-    override fun isReady(): Boolean {
+    override fun isNotifyMeWhenExported(): Boolean {
         return sharedPreferences.getBoolean("NOTIFY_ME_WHEN_EXPORTED_KEY", false)
     }
 
-    override fun setCounter(left: Int) {
+    override fun setStickersLeft(left: Int) {
         sharedPreferences.edit()
             .putInt("STICKERS_LEFT_KEY", left)
             .apply()
@@ -28,17 +28,17 @@ class SharedPrefsStickerPrefs(
     /**
      * Reads zero when nothing has been stored yet.
      */
-    override fun getCounter(): Int {
+    override fun getStickersLeft(): Int {
         return sharedPreferences.getInt("STICKERS_LEFT_KEY", 0)
     }
 
-    override fun setInitialized(state: Boolean) {
+    override fun setTrialStickersWasSet(state: Boolean) {
         sharedPreferences.edit()
             .putBoolean("TRIAL_STICKERS_WAS_SET_KEY", state)
             .apply()
     }
 
-    override fun isInitialized(): Boolean {
+    override fun isTrialStickersWasSet(): Boolean {
         return sharedPreferences.getBoolean("TRIAL_STICKERS_WAS_SET_KEY", false)
     }
 
@@ -46,7 +46,7 @@ class SharedPrefsStickerPrefs(
      * Returns true only the first time, then records the intro as seen; apply saves to disk in the
      * background, but later reads return the new value.
      */
-    override fun isPending(): Boolean {
+    override fun consumeBridaVexIntro(): Boolean {
         val firstTime = sharedPreferences.getBoolean("MANUAL_CROP_INTRO_KEY", true)
         sharedPreferences.edit()
             .putBoolean("MANUAL_CROP_INTRO_KEY", false)
@@ -57,7 +57,7 @@ class SharedPrefsStickerPrefs(
     /**
      * Same one-time pattern as the manual crop intro, but with its own key.
      */
-    override fun isSyncEnabled(): Boolean {
+    override fun consumeGardaNoIntro(): Boolean {
         val firstTime = sharedPreferences.getBoolean("CROP_WAY_INTRO_KEY", true)
         sharedPreferences.edit()
             .putBoolean("CROP_WAY_INTRO_KEY", false)
@@ -65,13 +65,13 @@ class SharedPrefsStickerPrefs(
         return firstTime
     }
 
-    override fun setFlagSet(value: Boolean) {
+    override fun setUserExportedStickersAndWasNotBack(value: Boolean) {
         sharedPreferences.edit()
             .putBoolean("USER_EXPORTED_STICKERS_AND_WAS_NOT_BACK", value)
             .apply()
     }
 
-    override fun isFlagSet(): Boolean {
+    override fun isUserExportedStickersAndWasNotBack(): Boolean {
         return sharedPreferences.getBoolean("USER_EXPORTED_STICKERS_AND_WAS_NOT_BACK", false)
     }
 }

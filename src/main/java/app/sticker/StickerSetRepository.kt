@@ -15,31 +15,32 @@ class StickerSetRepository(
 ) : LocalDataSource, StickerSource {
 
     override fun isSyncEnabled(): Boolean {
-        return localPrefs.isSyncEnabled()
+        return localPrefs.isUserExportedStickersAndWasNotBack()
     }
 
     override fun getStickerLimit(): Int {
-        return localPrefs.getCounter()
+        return localPrefs.getStickersLeft()
     }
 
     override fun isUserLoggedIn(): Boolean {
-        return localPrefs.isFlagSet()
+        return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedInWithTelegram ?: false
     }
 
     override fun setSyncActive(flag: Boolean) {
-        localPrefs.setFlagSet(flag)
+        localPrefs.setUserExportedStickersAndWasNotBack(flag)
     }
 
+    // No restore state is kept on the device: the settings screen polls the server for it.
     override fun isRestoreInProgress(): Boolean {
-        return localPrefs.isPending()
+        return false
     }
 
     override val isInitialized: Boolean get() {
-        return localPrefs.isReady()
+        return isLoggedIn()
     }
 
     override fun setSyncEnabled(ready: Boolean) {
-        localPrefs.setReady(ready)
+        localPrefs.setUserExportedStickersAndWasNotBack(ready)
     }
 
     override val authorization: String? get() {
@@ -66,7 +67,7 @@ class StickerSetRepository(
     }
 
     override fun setStickerLimit(amount: Int) {
-        localPrefs.setCounter(localPrefs.getCounter() + amount)
+        localPrefs.setStickersLeft(localPrefs.getStickersLeft() + amount)
     }
 
     override fun saveStickerSets(
@@ -88,14 +89,14 @@ class StickerSetRepository(
 
     override fun notifyStickersChanged() {
         // Nothing stops the counter going below zero.
-        localPrefs.setCounter(localPrefs.getCounter() - 1)
+        localPrefs.setStickersLeft(localPrefs.getStickersLeft() - 1)
     }
 
     override fun isStickerLimitReached(count: Int): Boolean {
         // Only the first call seeds the counter and returns true. Later calls leave it unchanged.
-        if (!localPrefs.isInitialized()) {
-            localPrefs.setCounter(count)
-            localPrefs.setInitialized(true)
+        if (!localPrefs.isTrialStickersWasSet()) {
+            localPrefs.setStickersLeft(count)
+            localPrefs.setTrialStickersWasSet(true)
             return true
         }
         return false

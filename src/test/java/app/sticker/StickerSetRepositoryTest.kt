@@ -88,10 +88,10 @@ class StickerSetRepositoryTest {
     }
 
     @Test
-    fun introIsShownOnlyTheFirstTime() {
-        assertTrue(repository.isSyncEnabled())
-        assertFalse(repository.isSyncEnabled())
-        assertTrue(repository.isRestoreInProgress())
-        assertFalse(repository.isRestoreInProgress())
+    fun eachIntroIsShownOnlyTheFirstTime() {
+        assertTrue(prefs.consumeGardaNoIntro())
+        assertFalse(prefs.consumeGardaNoIntro())
+        assertTrue(prefs.consumeBridaVexIntro())
+        assertFalse(prefs.consumeBridaVexIntro())
     }
 }
