@@ -3,9 +3,9 @@ package app.remote
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
-import v7.a_2
+import io.ktor.client.HttpClient
 
-class BotScope(private val botToken: String, private val client: a_2) :
+class BotScope(private val botToken: String, private val client: HttpClient) :
     CoroutineScope {
     /**
      * Coroutines launched here run on the main thread by default.

@@ -1,25 +1,25 @@
 package app.remote
 
-import b8.c_2
-import f8.j_2
-import v7.b_2
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.request.header
 
 /** Adds the Authorization header from [authProvider] to every request of the client. */
-internal fun b_2<*>.installAuthHeader(authProvider: StickerSource) =
-    f(c_2.b) {
+internal fun HttpClientConfig<*>.installAuthHeader(authProvider: StickerSource) =
+    install(DefaultRequest) {
         // The authorization is read whenever this block runs, not once at install.
-        j_2.c(this, "Authorization", authProvider.authorization)
+        header("Authorization", authProvider.authorization)
     }
 
 /** Adds the Platform header to every request of the client. */
-internal fun b_2<*>.installPlatform(platform: String) =
-    f(c_2.b) {
+internal fun HttpClientConfig<*>.installPlatform(platform: String) =
+    install(DefaultRequest) {
         // The platform value is captured once, so every request sends the same value.
-        j_2.c(this, "Platform", platform)
+        header("Platform", platform)
     }
 
 /** Adds the ClientSecret header to every request of the client. */
-internal fun b_2<*>.installClientSecret(secret: String) =
-    f(c_2.b) {
-        j_2.c(this, "ClientSecret", secret)
+internal fun HttpClientConfig<*>.installClientSecret(secret: String) =
+    install(DefaultRequest) {
+        header("ClientSecret", secret)
     }

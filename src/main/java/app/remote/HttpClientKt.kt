@@ -1,43 +1,52 @@
 package app.remote
 
-import b8.w_2
-import f8.j_2
-import k8.p_2
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.UserAgent
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.request.header
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
-internal fun createClient(httpClientEngine: y7.a_2) = v7.c_2.a(httpClientEngine) {
-    f(d8.f_2.d) {
-        d(d8.b_2.BODY)
+internal fun createClient(httpClientEngine: HttpClientEngine) = HttpClient(httpClientEngine) {
+    install(Logging) {
+        level = LogLevel.BODY
     }
-    k(true)
+    expectSuccess = true
 }
 
 /**
  * Differs from createClient by adding auth, client secret and platform headers.
  */
 internal fun createAuthenticatedClient(
-    httpClientEngine: y7.a_2,
+    httpClientEngine: HttpClientEngine,
     authProvider: StickerSource,
     secret: String,
     platform: String,
-) = v7.c_2.a(httpClientEngine) {
-    f(b8.c_2.b) {
-        j_2.c(this, p_2.a.h(), k8.c_2.a_2.a.a())
+) = HttpClient(httpClientEngine) {
+    install(DefaultRequest) {
+        header(HttpHeaders.ContentType, ContentType.Application.Json)
     }
-    f(d8.f_2.d) {
-        d(d8.b_2.BODY)
+    install(Logging) {
+        level = LogLevel.BODY
     }
-    f(c8.a_2.b) {
-        o8.a_2.b(this, la.l_2.b {
-            g(true)
-            i(true)
+    install(ContentNegotiation) {
+        json(Json {
+            ignoreUnknownKeys = true
+            prettyPrint = true
         })
     }
     // The platform also goes to this plugin, besides the Platform header.
-    f(w_2.b) {
-        b(platform)
+    install(UserAgent) {
+        agent = platform
     }
     installAuthHeader(authProvider)
     installClientSecret(secret)
     installPlatform(platform)
-    k(true)
+    expectSuccess = true
 }

@@ -34,14 +34,14 @@ import telrolia.app.lib.remote.StickerRemote
 import telrolia.app.lib.remote.StickerSetExportingStatusRequest
 import telrolia.app.lib.remote.StickerSetExportingStatusResponse
 import telrolia.app.lib.remote.StickerSetRemote
-import util.StickerSaver
+import util.Logger
 import util.readBytes
 
 class TelroliaRemoteDataSource(
-    private val botToken: String,
     private val baseUrl: String,
+    private val botToken: String,
     private val client: HttpClient,
-    private val stickerSaver: StickerSaver
+    private val logger: Logger
 ) : RemoteDataSource {
     private val botScope = BotScope(botToken = botToken, client = client)
 
@@ -51,22 +51,21 @@ class TelroliaRemoteDataSource(
      */
     private fun endpoint(path: String) = "$baseUrl$path"
 
-    override suspend fun init(fcmToken: String, apnsToken: String): InitRemote = client.post(
+    override suspend fun setUserInfo(fcmToken: String?, userLocale: String?): InitRemote = client.post(
         endpoint("v1/init")
     ) {
         contentType(ContentType.Application.Json)
         setBody(
             InitRequest(
                 fcmToken = fcmToken,
-                apnsToken = apnsToken,
             )
         )
     }.body()
 
     override suspend fun addStickerToSet(
         stickerSetName: String,
-        pngPath: String,
         emoji: String,
+        pngPath: String,
         callback: (Int) -> Unit
     ): StickerRemote = client.post(endpoint("v1/addStickerToStickerSet")) {
         setBody(
@@ -84,7 +83,7 @@ class TelroliaRemoteDataSource(
                     )
                     // The whole file is read into memory so its exact byte count can be declared
                     // as the part size below.
-                    val fileBytes = pngPath.readBytes()
+                    val fileBytes = readBytes(pngPath)
                     appendInput(
                         key = "sticker",
                         headers = Headers.build {
@@ -116,7 +115,7 @@ class TelroliaRemoteDataSource(
         }
     }.body()
 
-    override suspend fun teltaTix(title: String): StickerSetRemote = client.post(
+    override suspend fun createNewStickerSet(title: String): StickerSetRemote = client.post(
         endpoint("v1/createStickerSet")
     ) {
         contentType(ContentType.Application.Json)
@@ -171,7 +170,7 @@ class TelroliaRemoteDataSource(
     /**
      * Returns only the status flag from the response; the rest of the response is dropped.
      */
-    override suspend fun getStickerSetExportingStatus(stickerSetName: String): Boolean =
+    override suspend fun isStickerSetExported(stickerSetName: String): Boolean =
         client
             .post(
                 urlString = endpoint("v1/stickerSetExportingStatus")
@@ -225,7 +224,7 @@ class TelroliaRemoteDataSource(
             contentType(ContentType.Application.Json)
         }.body<CreateRestoreResponse>().requestId
 
-    override suspend fun getRestoreRequestStatus(restoreId: Long): Boolean =
+    override suspend fun isStickerSetOwned(restoreId: Long): Boolean =
         client.get(endpoint("v1/getRestoreStatus")) {
             contentType(ContentType.Application.Json)
             // The id goes in the query string as restore_id, because this is a GET without a body.

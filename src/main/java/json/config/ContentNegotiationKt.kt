@@ -1,20 +1,23 @@
 package json.config
 
-import k8.c_2
+import io.ktor.http.ContentType
+import io.ktor.serialization.Configuration
+import io.ktor.serialization.kotlinx.serialization
+import kotlinx.serialization.json.Json
 
 // Lenient JSON used when install() gets no instance of its own
-private val defaultJson = la.b {
-    f(true)
-    h(true)
-    d(true)
-    e(true)
-    i(false)
-    j(false)
+private val defaultJson = Json {
+    encodeDefaults = true
+    isLenient = true
+    allowSpecialFloatingPointValues = true
+    allowStructuredMapKeys = true
+    prettyPrint = false
+    useArrayPolymorphism = false
 }
 
 /**
  * Callers passing no instance share the single lenient defaultJson.
  */
-fun m8.a_2.install(json: la.a_2 = defaultJson, contentType: c_2 = c_2.a_2.a.a()) {
-    n8.c_2.a(this, contentType, json)
+fun Configuration.install(json: Json = defaultJson, contentType: ContentType = ContentType.Application.Json) {
+    serialization(contentType, json)
 }

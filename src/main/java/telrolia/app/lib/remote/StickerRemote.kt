@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * missing.
  */
 @Serializable
-internal data class StickerRemote(
+data class StickerRemote(
     val id: String,
     val createdAt: Long,
     val createdAtTelegram: Boolean,

@@ -1,0 +1,5 @@
+package app.remote
+
+interface StickerSource {
+    val authorization: String?
+}

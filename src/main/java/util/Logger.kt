@@ -1,0 +1,6 @@
+package util
+
+/**
+ * Placeholder until App/DI lands: the logger DependencyModule hands to TelroliaRemoteDataSource.
+ */
+interface Logger
