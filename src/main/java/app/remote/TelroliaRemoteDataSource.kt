@@ -34,14 +34,14 @@ import telrolia.app.lib.remote.StickerRemote
 import telrolia.app.lib.remote.StickerSetExportingStatusRequest
 import telrolia.app.lib.remote.StickerSetExportingStatusResponse
 import telrolia.app.lib.remote.StickerSetRemote
-import util.Logger
+import logging.LogWriter
 import util.readBytes
 
 class TelroliaRemoteDataSource(
     private val baseUrl: String,
     private val botToken: String,
     private val client: HttpClient,
-    private val logger: Logger
+    private val logger: LogWriter
 ) : RemoteDataSource {
     private val botScope = BotScope(botToken = botToken, client = client)
 

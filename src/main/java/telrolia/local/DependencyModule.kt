@@ -20,14 +20,14 @@ import firebase.Firebase
 import firebase.toFirebaseAppHolder
 import io.github.aakira.napier.DebugAntilog
 import io.github.aakira.napier.Napier
-import app.remote.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.android.Android
 import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import util.Logger
-import util.LoggerImpl
+import logging.AndroidLogger
+import logging.LogWriter
 import util.RemoteConfig
 import util.RemoteConfigManager
 
@@ -60,8 +60,8 @@ fun initDependencies(
         single<SharedPreferences> {
             createPreferences(appContext)
         }
-        single<Logger> {
-            LoggerImpl()
+        single<LogWriter> {
+            AndroidLogger()
         }
         single<LocalPrefs> {
             SharedPrefsStickerPrefs(
@@ -97,7 +97,7 @@ fun initDependencies(
                 baseUrl,
                 botToken,
                 get<HttpClient>(),
-                get<Logger>()
+                get<LogWriter>()
             )
         }
         single<StickersService> {

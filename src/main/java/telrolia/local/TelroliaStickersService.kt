@@ -198,7 +198,7 @@ class TelroliaStickersService(
     ): StickerSet? {
         checkIfLoggedIn()
         val sticker = remoteDataSource.addStickerToSet(stickerSetName, emoji, filePath, onProgress)
-        localDataSource.saveSticker(sticker.id, emoji)
+        localDataSource.saveSticker(sticker.id, filePath)
         // No primary flag is sent to the server here. Only a change notification is raised.
         if (setAsPrimary) {
             localDataSource.notifyStickersChanged()
