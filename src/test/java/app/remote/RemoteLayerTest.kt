@@ -18,14 +18,14 @@ import telrolia.app.lib.error.SetPrimaryStickerExportingException
 import telrolia.app.lib.error.StickerSetAlreadyExporting
 import telrolia.local.StickerLocal
 import telrolia.local.StickerSetLocal
-import util.Logger
+import logging.AndroidLogger
 import util.RemoteConfigManager
 import java.io.File
 
 class RemoteLayerTest {
     private fun dataSource(engine: MockEngine) = TelroliaRemoteDataSource(
         "http://api.test/", "bot", createAuthenticatedClient(engine, source(null), "secret", "Android"),
-        object : Logger {},
+        AndroidLogger(),
     )
 
     private fun source(token: String?) = object : StickerSource {
