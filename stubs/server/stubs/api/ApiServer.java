@@ -36,7 +36,7 @@ import javax.imageio.ImageIO;
 /**
  * In-memory stand-in for the app's HTTP API. All API calls are checked for the ClientSecret,
  * Platform and (except v1/init) Authorization headers. Test hooks: {@link #finishExport},
- * {@link #confirmRestore}, {@link #fcmTokens}, {@link #setFailing}.
+ * {@link #confirmRestore}, {@link #fcmTokens}, {@link #registrations}, {@link #setFailing}.
  */
 public final class ApiServer {
     static final String CROP_PATH = "v1/autoCrop";
@@ -169,6 +169,9 @@ public final class ApiServer {
 
     /** FCM tokens received (v1/saveFcmToken and the fcm_token of v1/init), first-seen order, no repeats. */
     public synchronized List<String> fcmTokens() { return new ArrayList<>(fcmTokens); }
+
+    /** How many users v1/init has registered. */
+    public synchronized int registrations() { return users.size(); }
 
     /** While true, every request (API, images, crop, remote config) answers 500. */
     public void setFailing(boolean failing) { this.failing = failing; }
