@@ -15,45 +15,46 @@ class StickerSetRepository(
 ) : LocalDataSource, StickerSource {
 
     override fun isSyncEnabled(): Boolean {
-        return localPrefs.isSyncEnabled()
+        return localPrefs.isUserExportedStickersAndWasNotBack()
     }
 
-    override fun getCounter(): Int {
-        return localPrefs.getCounter()
+    override fun getStickerLimit(): Int {
+        return localPrefs.getStickersLeft()
     }
 
-    override fun isFlagSet(): Boolean {
-        return localPrefs.isFlagSet()
+    override fun isUserLoggedIn(): Boolean {
+        return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedInWithTelegram ?: false
     }
 
-    override fun setFlagSet(flag: Boolean) {
-        localPrefs.setFlagSet(flag)
+    override fun setSyncActive(flag: Boolean) {
+        localPrefs.setUserExportedStickersAndWasNotBack(flag)
     }
 
-    override fun isPending(): Boolean {
-        return localPrefs.isPending()
+    // No restore state is kept on the device: the settings screen polls the server for it.
+    override fun isRestoreInProgress(): Boolean {
+        return false
     }
 
-    override fun isReady(): Boolean {
-        return localPrefs.isReady()
+    override val isInitialized: Boolean get() {
+        return isLoggedIn()
     }
 
-    override fun setReady(ready: Boolean) {
-        localPrefs.setReady(ready)
+    override fun setSyncEnabled(ready: Boolean) {
+        localPrefs.setUserExportedStickersAndWasNotBack(ready)
     }
 
-    override fun getCurrentUserId(): String? {
+    override val authorization: String? get() {
         return database.stickerQueries.selectUser()
             .executeAsOneOrNull()?.token
     }
 
-    override fun insertSticker(stickerLocal: StickerLocal): StickerSet {
+    override fun loadStickerSet(stickerLocal: StickerLocal): StickerSet {
         database.localImageQueries.insertSticker(stickerLocal)
-        // The set row must already exist: loadStickerSet throws when no set has this name.
-        return loadStickerSet(stickerLocal.stickerSetName)
+        // The set row must already exist: findStickerSet throws when no set has this name.
+        return findStickerSet(stickerLocal.stickerSetName)
     }
 
-    override fun replaceUser(userLocal: UserLocal) {
+    override fun saveInit(userLocal: UserLocal) {
         // Delete then insert inside a transaction, so no reader sees the table without a user.
         database.transaction {
             database.stickerQueries.deleteUser()
@@ -65,13 +66,13 @@ class StickerSetRepository(
         }
     }
 
-    override fun addToCounter(amount: Int) {
-        localPrefs.setCounter(localPrefs.getCounter() + amount)
+    override fun setStickerLimit(amount: Int) {
+        localPrefs.setStickersLeft(localPrefs.getStickersLeft() + amount)
     }
 
-    override fun replaceStickerSets(
-        stickerSets: MutableList<StickerSetLocal>,
-        stickers: MutableList<StickerLocal>
+    override fun saveStickerSets(
+        stickerSets: List<StickerSetLocal>,
+        stickers: List<StickerLocal>
     ) {
         // Wipes and refills in one transaction. Empty lists leave no sets or stickers.
         database.transaction {
@@ -86,22 +87,22 @@ class StickerSetRepository(
         }
     }
 
-    override fun decrementCounter() {
+    override fun notifyStickersChanged() {
         // Nothing stops the counter going below zero.
-        localPrefs.setCounter(localPrefs.getCounter() - 1)
+        localPrefs.setStickersLeft(localPrefs.getStickersLeft() - 1)
     }
 
-    override fun tryAcquire(value: Int): Boolean {
+    override fun isStickerLimitReached(count: Int): Boolean {
         // Only the first call seeds the counter and returns true. Later calls leave it unchanged.
-        if (!localPrefs.isInitialized()) {
-            localPrefs.setCounter(value)
-            localPrefs.setInitialized(true)
+        if (!localPrefs.isTrialStickersWasSet()) {
+            localPrefs.setStickersLeft(count)
+            localPrefs.setTrialStickersWasSet(true)
             return true
         }
         return false
     }
 
-    override fun saveStickerSetInfo(stickerSetInfo: Pair<StickerSetLocal, List<StickerLocal>>): StickerSet {
+    override fun saveStickerSet(stickerSetInfo: Pair<StickerSetLocal, List<StickerLocal>>): StickerSet {
         // One transaction for upsert, delete and reinsert, so readers never see the set with only
         // part of its stickers. Deleting first drops stickers no longer in the set.
         return database.transactionWithResult {
@@ -112,20 +113,20 @@ class StickerSetRepository(
                 database.localImageQueries.insertSticker(it)
             }
             // Reads inside the same transaction, so the result reflects the rows just written.
-            loadStickerSet(stickerSetNameId)
+            findStickerSet(stickerSetNameId)
         }
     }
 
-    override fun setUserActive(active: Boolean) {
+    override fun setInitialized(active: Boolean) {
         database.stickerQueries.updateLoggedIn(active)
     }
 
-    override fun isUserActive(): Boolean {
+    override fun isLoggedIn(): Boolean {
         // False when no user row exists.
         return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedIn ?: false
     }
 
-    override fun loadStickerSets(): List<StickerSet> {
+    override fun getStickerSets(): List<StickerSet> {
         return database.transactionWithResult {
             val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
             val stickers = database.localImageQueries
@@ -146,14 +147,14 @@ class StickerSetRepository(
         }
     }
 
-    override fun deleteStickerSet(stickerSetName: String) {
+    override fun removeStickerSet(stickerSetName: String) {
         database.transaction {
             database.stickerLocalQueries.deleteStickerSet(stickerSetName)
             database.localImageQueries.deleteStickersOfSet(stickerSetName)
         }
     }
 
-    override fun loadStickerSet(stickerSetName: String): StickerSet {
+    override fun findStickerSet(stickerSetName: String): StickerSet {
         return database.transactionWithResult {
             val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
             val stickers = database.localImageQueries
@@ -168,7 +169,7 @@ class StickerSetRepository(
         }
     }
 
-    override fun saveLocalImageUrl(stickerId: String, imageLocalUrl: String) {
+    override fun saveSticker(stickerId: String, imageLocalUrl: String) {
         database.stickerSetQueries.insertLocalImage(LocalImage(stickerId, imageLocalUrl))
     }
 
