@@ -10,6 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearSmoothScroller
+import app.binding.PaywallBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.Purchases
@@ -22,15 +23,14 @@ import logging.ErrorLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentProBinding
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.popBackFragment
-import ui.launchOnViewLifecycle
-import ui.setDarkStatusBar
-import ui.showToast
+import app.ui.launchOnViewLifecycle
+import app.ui.setDarkStatusBar
+import app.ui.showToast
 
 class ProFragment : Fragment(R.layout.fragment_pro) {
 
-    private val binding by viewBinding(FragmentProBinding::bind)
+    private val binding by viewBinding(PaywallBinding::bind)
 
     /**
      * Activity-scoped through Koin, so other screens of the same activity see the same state.
@@ -82,10 +82,10 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     }
 
     private fun setupRestoreButton() {
-        binding.tvRestorePurchases.setOnClickListener {
+        binding.restorePurchasesText.setOnClickListener {
             // Hidden with isInvisible rather than isGone, so the layout keeps its space. It also
             // blocks repeated taps while a restore is running.
-            binding.tvRestorePurchases.isInvisible = true
+            binding.restorePurchasesText.isInvisible = true
             Purchases.sharedInstance.restorePurchasesWith(
                 onError = {
                     context ?: return@restorePurchasesWith
@@ -100,7 +100,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     }
 
     private fun setupWatchVideoButton() {
-        binding.btnWatchRewardedVideo.setOnClickListener {
+        binding.rewardedVideoText.setOnClickListener {
             freeTrialRequested = true
             showRewardedVideoButton(true)
         }
@@ -111,22 +111,22 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
      * appears.
      */
     private fun showRewardedVideoButton(show: Boolean) {
-        binding.btnWatchRewardedVideo.isInvisible = show
-        binding.videoAdProgressBar.isGone = !show
+        binding.rewardedVideoText.isInvisible = show
+        binding.rewardProgress.isGone = !show
     }
 
     private fun hideRewardedVideo() {
         // The binding is only usable while the view exists.
         view ?: return
-        binding.btnWatchRewardedVideo.isInvisible = true
-        binding.tvOr.isInvisible = true
-        binding.videoAdProgressBar.isGone = true
+        binding.rewardedVideoText.isInvisible = true
+        binding.orText.isInvisible = true
+        binding.rewardProgress.isGone = true
     }
 
     private fun updateRewardedVideo(ad: RewardedVideoAd) {
         showRewardedVideoButton(false)
-        binding.tvOr.isVisible = true
-        binding.btnWatchRewardedVideo.text =
+        binding.orText.isVisible = true
+        binding.rewardedVideoText.text =
             getString(R.string.watch_video_for_more_stickers, ad.rewardedStickersCount)
         ad.adId
         requireActivity()
@@ -178,7 +178,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
             showPlan(monthlyPlan, false)
         }
         // The monthly option is marked selected even when no monthly plan was found.
-        binding.monthlyPlan.select()
+        binding.monthlyPlan.highlight()
     }
 
     private fun showPlan(plan: SubscriptionPlan, freeTrial: Boolean) {
@@ -209,39 +209,39 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     }
 
     private fun setupMonthlyPlan(plan: SubscriptionPlan) {
-        binding.monthlyPlan.show(plan)
+        binding.monthlyPlan.bindPlan(plan)
         binding.monthlyPlan.setOnClickListener {
             TransitionManager.beginDelayedTransition(binding.optionsLayout)
-            binding.weeklyPlan.deselect()
-            binding.monthlyPlan.select()
-            binding.yearlyPlan.deselect()
-            binding.switchFreeTrial.isVisible = true
-            showPlan(plan, binding.switchFreeTrial.isChecked)
+            binding.weeklyPlan.reset()
+            binding.monthlyPlan.highlight()
+            binding.yearlyPlan.reset()
+            binding.freeTrialSwitch.isVisible = true
+            showPlan(plan, binding.freeTrialSwitch.isChecked)
         }
     }
 
     private fun setupWeeklyPlan(plan: SubscriptionPlan) {
-        binding.weeklyPlan.show(plan)
+        binding.weeklyPlan.bindPlan(plan)
         binding.weeklyPlan.setOnClickListener {
             TransitionManager.beginDelayedTransition(binding.optionsLayout)
-            binding.weeklyPlan.select()
-            binding.monthlyPlan.deselect()
-            binding.yearlyPlan.deselect()
+            binding.weeklyPlan.highlight()
+            binding.monthlyPlan.reset()
+            binding.yearlyPlan.reset()
             // Invisible rather than gone, so the options layout does not shift between plans.
-            binding.switchFreeTrial.isInvisible = true
+            binding.freeTrialSwitch.isInvisible = true
             binding.buyButton.setText(R.string.upgrade_to_pro)
             showPlan(plan, false)
         }
     }
 
     private fun setupYearlyPlan(plan: SubscriptionPlan) {
-        binding.yearlyPlan.show(plan)
+        binding.yearlyPlan.bindPlan(plan)
         binding.yearlyPlan.setOnClickListener {
             TransitionManager.beginDelayedTransition(binding.optionsLayout)
-            binding.weeklyPlan.deselect()
-            binding.monthlyPlan.deselect()
-            binding.yearlyPlan.select()
-            binding.switchFreeTrial.isInvisible = true
+            binding.weeklyPlan.reset()
+            binding.monthlyPlan.reset()
+            binding.yearlyPlan.highlight()
+            binding.freeTrialSwitch.isInvisible = true
             binding.buyButton.setText(R.string.upgrade_to_pro)
             showPlan(plan, false)
         }
@@ -260,7 +260,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
         }
         // Only changes the button label. The free-trial flag reaches showPlan only when the
         // monthly option is tapped.
-        binding.switchFreeTrial.setOnCheckedChangeListener { _, isChecked ->
+        binding.freeTrialSwitch.setOnCheckedChangeListener { _, isChecked ->
             binding.buyButton.setText(
                 if (isChecked) R.string.start_free_trial else R.string.upgrade_to_pro
             )

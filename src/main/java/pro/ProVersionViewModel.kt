@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleEventLiveData
-import errors.ErrorLogger
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y0_2
+import logging.ErrorLogger
 import telrolia.local.StickersService
 import util.RemoteConfigManager
 
@@ -16,7 +16,7 @@ class ProVersionViewModel(
   private val remoteConfig: RemoteConfigManager,
   private val stickersService: StickersService,
   private val proStatus: PlanProvider,
-  override val coroutineContext: CoroutineContext = y0_2.b()
+  override val coroutineContext: CoroutineContext = Dispatchers.IO
 ) : ViewModel(),
   CoroutineScope {
 
@@ -52,7 +52,7 @@ class ProVersionViewModel(
       provideRewardedVideoAdInfo()
       // With the upgrade off or no free limit, proStatusLiveData keeps its previous value.
       if (isUpgradeEnabled && howManyFree > 0) {
-        var count = stickersService.stickersLeft()
+        var count = stickersService.stickerLimit
         if (count < 0) count = 0
         proStatusLiveData.postValue(
           ProStatusViewData(false, count))
@@ -69,7 +69,7 @@ class ProVersionViewModel(
 
   fun consumeStickers(count: Int) {
     // Refetch after consuming so the reduced remaining count is posted.
-    stickersService.consume(count)
+    stickersService.setStickerLimit(-count)
     fetchProStatus()
   }
 }

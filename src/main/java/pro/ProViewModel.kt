@@ -41,7 +41,7 @@ class ProViewModel(
 
   private fun fetchStickerImages() = viewModelScope.launch(ioDispatcher) {
     try {
-      stickerImagesLiveData.postValue(remoteConfigManager.getStickerImages())
+      stickerImagesLiveData.postValue(remoteConfigManager.getImagesForProFragment())
     } catch (e: Exception) {
       // Failures here are only logged, so stickerImagesLiveData stays unset and no error event
       // fires.

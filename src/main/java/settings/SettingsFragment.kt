@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.binding.RestorePurchasesBinding
 import app.ui.openTelegram
 import app.ui.resolveColor
 import app.ui.restoreLink
@@ -12,7 +13,6 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pro.ProFragment
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentSettingsBinding
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
@@ -22,7 +22,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
      * The layout is already inflated by the constructor argument, so this only binds it;
      * requireView() throws before the view exists.
      */
-    private val binding by viewBinding { FragmentSettingsBinding.bind(requireView()) }
+    private val binding by viewBinding { RestorePurchasesBinding.bind(requireView()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,9 +35,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     }
 
     private fun showHelpSection(isPro: Boolean) {
-        binding.llHelp.isVisible = true
+        binding.helpLayout.isVisible = true
         // Replaced on every status emission, so the help link follows the latest isPro value.
-        binding.llHelp.setOnClickListener { onHelpClicked(isPro) }
+        binding.helpLayout.setOnClickListener { onHelpClicked(isPro) }
     }
 
     private fun updateSubscriptionStatus(isActive: Boolean) {
@@ -47,19 +47,19 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 add(ProFragment.newInstance())
             }
         }
-        binding.tvProStatus.setText(if (isActive) R.string.active else R.string.unactive)
-        binding.tvProStatus.setTextColor(
+        binding.proStatusText.setText(if (isActive) R.string.active else R.string.unactive)
+        binding.proStatusText.setTextColor(
             requireContext().resolveColor(
                 if (isActive) R.color.subscription_active else R.color.subscription_unactive
             )
         )
-        binding.tvProStatus.isVisible = true
+        binding.proStatusText.isVisible = true
     }
 
     private fun observeViewModel() {
         viewModel.restoreState.observe(viewLifecycleOwner) { state ->
-            binding.pbRestore.isVisible = state.isLoading
-            binding.ivRestoreArrow.isVisible = state.isLoading.not()
+            binding.restoreProgress.isVisible = state.isLoading
+            binding.arrowIcon.isVisible = state.isLoading.not()
             // restoredAt takes precedence, so an errorMessage in the same state is not shown.
             when {
                 state.restoredAt != null -> requireContext().openTelegram(restoreLink(state.restoredAt))

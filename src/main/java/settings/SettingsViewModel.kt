@@ -30,7 +30,7 @@ class SettingsViewModel(
 
     val restoreState = MutableLiveData(RestoreState())
     val proStatusState = MutableLiveData<Boolean>()
-    val errorEvent = SingleEventLiveData<String?>()
+    val errorEvent = SingleEventLiveData<String>()
 
     init {
         fetchProStatus()
@@ -52,9 +52,9 @@ class SettingsViewModel(
             // Polls once per second until the restore is confirmed, failures are retried.
             repeat(RESTORE_AWAIT_SECONDS + 1) {
                 try {
-                    val restored = stickersRepository.isRestored(restoredAt)
+                    val restored = stickersRepository.isStickerSetOwned(restoredAt)
                     if (restored) {
-                        stickersRepository.finishRestore()
+                        stickersRepository.notifyStickersRestoreOnAccount()
                         return@launch
                     }
                 } catch (ignored: Exception) {
@@ -76,7 +76,7 @@ class SettingsViewModel(
         restoreState.value = RestoreState(isLoading = true)
         viewModelScope.launch(coroutineContext) {
             try {
-                val restoredAt = stickersRepository.restoreAll()
+                val restoredAt = stickersRepository.createRestoreRequest()!!
                 restoreState.value = RestoreState(restoredAt = restoredAt, isLoading = false)
                 runRestorationAwaitJob(restoredAt)
             } catch (e: Exception) {

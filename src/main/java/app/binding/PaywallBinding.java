@@ -87,6 +87,11 @@ public final class PaywallBinding implements androidx.viewbinding.ViewBinding {
         this.yearlyPlan = yearlyPlan;
     }
 
+    @Override
+    public ScrollView getRoot() {
+        return rootScroll;
+    }
+
     /**
      * Twenty child ids are required. They are checked in the order below, and the first null ends
      * the chain, so the exception names only that id even when later ones are missing too.

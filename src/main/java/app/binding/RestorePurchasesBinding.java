@@ -36,6 +36,11 @@ public final class RestorePurchasesBinding implements androidx.viewbinding.ViewB
         this.proStatusText = proStatusText;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Six children are required, checked in declaration order. The first missing one is the one
      * reported.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import java.io.File
 import java.util.UUID
 import telrolia.stickers.creator.telegram.whatsapp.R
-import wc.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Tries the Telegram app first; on any failure it shows a toast and retries without a package, so

@@ -11,9 +11,8 @@ import com.google.firebase.messaging.RemoteMessage
 
 import channels.NotificationChannels
 
-import debug.DebugLogger
-
 import logging.ErrorLogger
+import logging.Logger
 
 import org.koin.android.ext.android.get
 
@@ -21,7 +20,7 @@ import telrolia.local.StickersService
 
 import telrolia.stickers.creator.telegram.whatsapp.R
 
-import ui.resolveColor
+import app.ui.resolveColor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +60,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
         // decode
         val data = message.data
-        DebugLogger.log("FCM --> $data")
+        Logger.debug("FCM --> $data")
 
         // extract type & payload
         val (type, payload) = data["type"] to data["payload"]
@@ -93,7 +92,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 // A null payload or a missing "sticker_set_name" key ends the work quietly, with
                 // nothing logged.
                 if (stickerSetName == null) return@launch
-                api.setStickerSetExported(stickerSetName, exported = false)
+                api.notifyStickerSetExportedStatus(stickerSetName, success = false)
             } catch (e: Exception) {
                 ErrorLogger.log("Unable to notifyStickerSetExportFail()", e)
             }
@@ -106,7 +105,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             try {
                 val stickerSetName = parseStickerSetName(payload)
                 if (stickerSetName == null) return@launch
-                api.setStickerSetExported(stickerSetName, exported = true)
+                api.notifyStickerSetExportedStatus(stickerSetName, success = true)
 
                 // The "ready" notification is shown only if an export notification was left
                 // pending, and the flag is cleared first, so one pending flag yields at most one
@@ -129,7 +128,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             try {
                 val stickerSetName = parseStickerSetName(payload)
                 if (stickerSetName == null) return@launch
-                api.markAuthorizedAndExported(stickerSetName)
+                api.notifyUserLoggedInAndExportedStickerSet(stickerSetName)
             } catch (e: Exception) {
                 ErrorLogger.log("Unable to notifyUserLoggedInAndExportedStickerSet()", e)
             }
@@ -145,7 +144,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = "https://t.me/addstickers/$stickerSetName".toUri()
         // With request code 0 and FLAG_ONE_SHOT, the intent can be sent only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         // notification message
         val notificationMessage = NotificationCompat.Builder(this, CHANNEL_ID)
@@ -172,7 +171,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             // token, with no attempt limit.
             while (true) {
                 try {
-                    api.registerDeviceToken(token)
+                    api.saveFcmToken(token)
                     break
                 } catch (_: Exception) {
                     delay(3000L)

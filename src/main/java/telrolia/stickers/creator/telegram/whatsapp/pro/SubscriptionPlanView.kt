@@ -39,7 +39,7 @@ internal class SubscriptionPlanView @JvmOverloads constructor(
     fun bindPlan(plan: SubscriptionPlan) {
         binding.priceText.text = plan.price
         binding.monthComparisonText.text = plan.pricePerMonth
-        binding.tvLabel.text = plan.label
+        binding.labelText.text = plan.label
         binding.periodText.text = plan.periodText
 
         // Stored so highlight() shows the label only for plans whose label is non-empty.
@@ -49,7 +49,7 @@ internal class SubscriptionPlanView @JvmOverloads constructor(
     fun highlight() {
         animate().scaleX(1.15F).scaleY(1.15F).alpha(1F)
 
-        binding.tvLabel.isInvisible = !hasLabel
+        binding.labelText.isInvisible = !hasLabel
     }
 
     /**
@@ -60,7 +60,7 @@ internal class SubscriptionPlanView @JvmOverloads constructor(
         scaleY = 1F
         alpha = .3F
 
-        binding.tvLabel.isInvisible = true
+        binding.labelText.isInvisible = true
     }
 
     private companion object
