@@ -26,4 +26,6 @@ interface LocalDataSource {
     fun loadStickerSet(stickerLocal: StickerLocal): StickerSet
     fun removeStickerSet(stickerSetName: String)
     fun saveSticker(stickerId: String, imageLocalUrl: String)
+    fun isNotifyMeWhenExported(): Boolean
+    fun setNotifyMeWhenExported(state: Boolean)
 }

@@ -173,6 +173,14 @@ class StickerSetRepository(
         database.stickerSetQueries.insertLocalImage(LocalImage(stickerId, imageLocalUrl))
     }
 
+    override fun isNotifyMeWhenExported(): Boolean {
+        return localPrefs.isNotifyMeWhenExported()
+    }
+
+    override fun setNotifyMeWhenExported(state: Boolean) {
+        localPrefs.setNotifyMeWhenExported(state)
+    }
+
 }
 
 // Sets each sticker's local URL from the stored local images, keyed by sticker id.

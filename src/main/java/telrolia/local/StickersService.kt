@@ -39,4 +39,6 @@ interface StickersService {
         onProgress: (Int) -> Unit,
     ): StickerSet?
     fun disableSync()
+    fun isExportNotificationPending(): Boolean
+    fun setExportNotificationPending(pending: Boolean)
 }

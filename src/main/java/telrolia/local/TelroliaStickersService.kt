@@ -209,4 +209,11 @@ class TelroliaStickersService(
     override fun disableSync() {
         localDataSource.setSyncActive(false)
     }
+
+    // Pending while an export that needed the Telegram login waits for its push message.
+    override fun isExportNotificationPending(): Boolean = localDataSource.isNotifyMeWhenExported()
+
+    override fun setExportNotificationPending(pending: Boolean) {
+        localDataSource.setNotifyMeWhenExported(pending)
+    }
 }
