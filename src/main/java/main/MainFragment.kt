@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.StickerSetsBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import settings.SettingsFragment
 import telrolia.stickers.creator.telegram.whatsapp.R
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 import viewmodel.MainViewModel
 import viewmodel.MainViewModel.State
 
@@ -26,6 +28,7 @@ class MainFragment : Fragment(R.layout.fragment_sticker_sets) {
         binding.stickerSetsList.layoutManager = LinearLayoutManager(requireContext())
         binding.stickerSetsList.adapter = adapter
         binding.errorView.retryButton.setOnClickListener { viewModel.refresh() }
+        binding.settingsIcon.setOnClickListener { add(SettingsFragment.newInstance()) }
         viewModel.state.observe(viewLifecycleOwner, ::render)
         viewModel.refresh()
     }
