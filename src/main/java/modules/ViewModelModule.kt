@@ -7,6 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import pro.ProVersionViewModel
+import pro.ProViewModel
+import settings.SettingsViewModel
 import teltatix.TeltaTixViewModel
 import viewmodel.MainViewModel
 
@@ -19,5 +22,8 @@ object ViewModelModule {
         viewModel { StickerSetViewModel(get(), get(), get(), Dispatchers.Main) }
         viewModel { StickerViewModel(get()) }
         viewModel { FileCleanupViewModel() }
+        viewModel { ProVersionViewModel(get(), get(), get()) }
+        viewModel { ProViewModel(get(), get(), Dispatchers.IO) }
+        viewModel { SettingsViewModel(get(), get(), Dispatchers.Main) }
     }
 }
