@@ -2,16 +2,17 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.m0_2
-import di.Scope
+import androidx.lifecycle.StateViewModelFactory
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.core.scope.Scope
 import viewmodel.factory.ScopedViewModelFactory
 
-fun <T : ViewModel> Scope.resolveViewModel(viewModelParameters: ViewModelParameters<T>): ViewModelProvider.Factory {
-    // Only when both scope and extrasProvider are set is m0_2 used; otherwise
+fun <T : ViewModel> Scope.resolveViewModel(viewModelParameters: ViewModelParameter<T>): ViewModelProvider.Factory {
+    // Only when both registryOwner and state are set is StateViewModelFactory used; otherwise
     // ScopedViewModelFactory.
     val factory =
-        if (viewModelParameters.scope != null && viewModelParameters.extrasProvider != null) {
-            m0_2(this, viewModelParameters)
+        if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
+            StateViewModelFactory(this, viewModelParameters)
         } else {
             ScopedViewModelFactory(this, viewModelParameters)
         }

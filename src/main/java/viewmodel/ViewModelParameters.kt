@@ -3,8 +3,8 @@ package viewmodel
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di2.DefinitionParameters
-import qualifier.Qualifier
-import registry.StateRegistryOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.reflect.KClass
 
 /**
@@ -16,5 +16,5 @@ class ViewModelParameters<T : Any>(
     val extrasProvider: (() -> Bundle)?,
     val parametersDefinition: (() -> DefinitionParameters)?,
     private val viewModelStoreOwner: ViewModelStoreOwner,
-    val scope: StateRegistryOwner?
+    val scope: SavedStateRegistryOwner?
 )

@@ -1,13 +1,13 @@
 package app.common
 
-import app.target.ActionTarget
+import androidx.viewbinding.ViewBinding
 
 // Shared callback that ignores its argument.
-private val action: (ActionTarget) -> Unit = { _ -> }
+private val action: (ViewBinding) -> Unit = { _ -> }
 
 /**
- * One shared no-op serves every T, because a function taking any ActionTarget also accepts a T.
+ * One shared no-op serves every T, because a function taking any ViewBinding also accepts a T.
  */
-fun <T : ActionTarget> getAction(): (arg: T) -> Unit {
+fun <T : ViewBinding> getAction(): (arg: T) -> Unit {
     return action
 }

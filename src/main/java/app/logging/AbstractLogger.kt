@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * Base logger implementation that provides implementations for the core logging operations and
  * abstracts how/where the messages should be written.

@@ -1,5 +1,7 @@
 package app.logging
 
+import org.koin.core.logger.Level as LogLevel
+
 /**
  * An [AbstractLogger] implementation that logs nothing.
  *

@@ -1,6 +1,6 @@
 package app.multipart
 
-import k8.l_2
+import io.ktor.http.Headers
 
 /**
  * Holds a String or StreamProvider value, as added by MultipartBuilder.
@@ -8,5 +8,5 @@ import k8.l_2
 data class FormPart<T : Any>(
     val key: String,
     val value: T,
-    val headers: l_2,
+    val headers: Headers,
 )

@@ -1,7 +1,7 @@
 package app.multipart
 
-import k8.l_2
-import y8.o_2
+import io.ktor.http.Headers
+import io.ktor.utils.io.core.Input
 
 /*
  * Collects the parts of a multipart form.
@@ -10,7 +10,7 @@ class MultipartBuilder {
     private val parts = mutableListOf<FormPart<*>>()
 
     @Suppress("unused")
-    fun addPart(key: String, value: String, headers: l_2 = l_2.a.a()) {
+    fun addPart(key: String, value: String, headers: Headers = Headers.Empty) {
         parts += FormPart(key, value, headers)
     }
 
@@ -19,9 +19,9 @@ class MultipartBuilder {
      */
     fun addStreamPart(
         key: String,
-        headers: l_2,
+        headers: Headers,
         contentLength: Long?,
-        block: () -> o_2
+        block: () -> Input
     ) {
         parts += FormPart(
             key,

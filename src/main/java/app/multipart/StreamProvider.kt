@@ -1,11 +1,11 @@
 package app.multipart
 
-import y8.o_2
+import io.ktor.utils.io.core.Input
 
 /**
  * Stores the block without calling it; each invocation produces a fresh result.
  */
 class StreamProvider(
     val contentLength: Long?,
-    val block: () -> o_2,
+    val block: () -> Input,
 )

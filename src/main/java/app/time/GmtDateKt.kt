@@ -1,5 +1,7 @@
 package app.time
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -28,10 +30,10 @@ fun Calendar.toGmtDate(timestamp: Long?): GMTDate {
         get(Calendar.SECOND),
         get(Calendar.MINUTE),
         get(Calendar.HOUR_OF_DAY),
-        WeekDay.fromIndex((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7),
+        WeekDay.from((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7),
         get(Calendar.DAY_OF_MONTH),
         get(Calendar.DAY_OF_YEAR),
-        Month.fromIndex(get(Calendar.MONTH)),
+        Month.from(get(Calendar.MONTH)),
         get(Calendar.YEAR),
         timeInMillis
     )

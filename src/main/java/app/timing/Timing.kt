@@ -1,7 +1,5 @@
 package app.timing
 
-import app.clock.Clock
-
 /**
  * Any exception from code propagates and no time is returned.
  */
@@ -18,9 +16,9 @@ fun <T> measureTimed(code: () -> T): Pair<T, Double> {
 }
 
 private fun <T> measureWithResult(code: () -> T): Pair<T, Double> {
-    val start = Clock.nanoTime()
+    val start = System.nanoTime()
     val result = code.invoke()
     // Nanoseconds divided by 1e6, so 2_500_000 ns gives 2.5.
-    val time = (Clock.nanoTime() - start) / 1e6
+    val time = (System.nanoTime() - start) / 1e6
     return Pair(result, time)
 }

@@ -6,10 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
-import kotlinx.coroutines.internal.b0_2
-import kotlinx.coroutines.internal.w_2
-import kotlinx.coroutines.x1_2
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.unboxState
 
 /**
  * Runs the block on the calling thread up to its first suspension, with no dispatch, and reports
@@ -19,13 +21,13 @@ fun <R,T> (suspend R.()->T).startCoroutine(receiver: R, completion: Continuation
     val actual = probeCoroutineCreated(completion)
     val res = try {
         val context = completion.context
-        val oldValue = b0_2.c(context, null)
+        val oldValue = updateThreadContext(context, null)
         try {
             startCoroutineUninterceptedOrReturn(receiver, actual)
         } finally {
             // Restored in finally so the earlier value comes back whether the block returns,
             // suspends or throws.
-            b0_2.a(context, oldValue)
+            restoreThreadContext(context, oldValue)
         }
     } catch (t: Throwable) {
         // A throw before the first suspension goes to the completion, not the caller; the return
@@ -40,21 +42,22 @@ fun <R,T> (suspend R.()->T).startCoroutine(receiver: R, completion: Continuation
     }
 }
 
-fun <T,  R> runUndispatched(coroutine: w_2<T>,receiver: R, block: suspend R.()->T, ): Any? {
+internal fun <T,  R> runUndispatched(coroutine: ScopeCoroutine<T>,receiver: R, block: suspend R.()->T, ): Any? {
     val res = try {
-        // A synchronous throw becomes an x_2 value and goes through z0 like a normal result.
+        // A synchronous throw becomes a CompletedExceptionally value and goes through
+        // makeCompletingOnce like a normal result.
         block.startCoroutineUninterceptedOrReturn(receiver,coroutine)
     } catch (e: Throwable) {
-        x_2(e)
+        CompletedExceptionally(e)
     }
     if (res === COROUTINE_SUSPENDED)
         return COROUTINE_SUSPENDED
     @Suppress("UNCHECKED_CAST")
-    val state = coroutine.z0(res as T)
-    if (state === x1_2.b)
+    val state = coroutine.makeCompletingOnce(res as T)
+    if (state === COMPLETING_WAITING_CHILDREN)
         return COROUTINE_SUSPENDED
-    if (state is x_2)
-        throw state.a
-    return x1_2.h(state)
+    if (state is CompletedExceptionally)
+        throw state.cause
+    return state.unboxState()
 
 }

@@ -1,10 +1,12 @@
 package app.emojipicker.factory
 
+import org.koin.core.qualifier.StringQualifier
+
 object FragmentFactory {
   /**
-   * Each call returns a new NamedQualifier wrapping the given name, unvalidated.
+   * Each call returns a new StringQualifier wrapping the given name, unvalidated.
    */
-  fun create(name: String): NamedQualifier {
-    return NamedQualifier(name)
+  fun create(name: String): StringQualifier {
+    return StringQualifier(name)
   }
 }
