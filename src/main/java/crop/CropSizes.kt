@@ -13,4 +13,9 @@ object CropSizes {
     }
 
     fun cropAreaSize(): Int = cropAreaSize
+
+    fun cropSize(): Int = cropAreaSize
 }
+
+/** The side of the square crop area in pixels. */
+fun cropSize(): Int = CropSizes.cropAreaSize()

@@ -9,36 +9,36 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.sticker.ui2.FileCleanupViewModel
-import fragmentargs.ArgumentProvider
-import fragmentargs.withArguments
+import app.args.DelegateProvider
+import app.args.withArguments
 import intro.CropWayIntro
 import prinetix.PrineTixFragment
-import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pro.ProFragment
 import pro.ProVersionViewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentChooseGardaNoBinding
+import app.binding.FragmentChooseGardaNoBinding
 import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.BridaVexFragment
 import telrolia.stickers.creator.telegram.whatsapp.editor.shapeCrop.ShapeCropFragment
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 import analytics.Analytics
 import analytics.CropType
-import ui.launchOnViewLifecycle
-import ui.loadImage
-import ui.setLightStatusBar
+import app.ui.launchOnViewLifecycle
+import app.ui.loadImageInto
+import app.ui.setLightStatusBar
 import kotlin.reflect.KProperty
 
 class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
 
-    private val cropViewModel by activityViewModel<FileCleanupViewModel>()
-    private val stickersViewModel by activityViewModel<ProVersionViewModel>()
+    private val cropViewModel by sharedViewModel<FileCleanupViewModel>()
+    private val stickersViewModel by sharedViewModel<ProVersionViewModel>()
     private val gardaNoViewModel by viewModel<GardaNoViewModel>()
 
     private val binding by viewBinding(FragmentChooseGardaNoBinding::bind)
 
     // Reads the fragment argument stored under the property's name.
-    private val inputImageUri: Uri by object : ArgumentProvider<Uri> {
+    private val inputImageUri: Uri by object : DelegateProvider<Any?, Uri> {
         // Lazy, so the arguments are read on first use rather than at construction, when they are
         // not yet attached. It fails if the value is missing or is not a Uri.
         override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Uri> = lazy {
@@ -99,7 +99,7 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
 
         stickersViewModel.fetchProStatus()
 
-        binding.ivSelectedImage.loadImage(uri = inputImageUri)
+        binding.ivSelectedImage.loadImageInto(uri = inputImageUri)
         binding.btnEditImage.setOnClickListener { openStickersEditorFromImage(it) }
 
         // Each update replaces the listeners on all three options, because setOnClickListener

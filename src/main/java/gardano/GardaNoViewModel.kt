@@ -20,7 +20,7 @@ class GardaNoViewModel(
 
     private fun publishStickerCount() {
         if (stickersService.hasStickersLeft()) {
-            stickerCountLiveData.emit(Unit)
+            stickerCountLiveData.postValue(Unit)
         }
     }
 }

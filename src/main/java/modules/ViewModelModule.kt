@@ -1,5 +1,6 @@
 package modules
 
+import gardano.GardaNoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -9,5 +10,6 @@ import viewmodel.MainViewModel
 object ViewModelModule {
     fun create(): Module = module {
         viewModel { MainViewModel(get()) }
+        viewModel { GardaNoViewModel(get()) }
     }
 }

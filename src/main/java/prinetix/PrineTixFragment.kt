@@ -10,13 +10,13 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.sticker.ui2.FileCleanupViewModel
 import com.bumptech.glide.Glide
-import extensions.loadImageInto
-import extensions.showSnackbar
+import app.ui.loadImageInto
+import app.ui.showSnackbar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pro.ProVersionViewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentPrineTixBinding
+import app.binding.PrineTixResultBinding
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.popBackFragment
 import java.io.File
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty
 
 class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
 
-    private val binding: FragmentPrineTixBinding by viewBinding(FragmentPrineTixBinding::bind)
+    private val binding: PrineTixResultBinding by viewBinding(PrineTixResultBinding::bind)
 
     /**
      * The property name doubles as the bundle key, so it must stay "inputImage" to match
@@ -60,25 +60,25 @@ class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
 
         // Temp files go to the shared FileCleanupViewModel, so cleanup does not depend on this
         // fragment's lifetime.
-        cropViewModel.loadImage(inputImage, fileViewModel::addTempFile)
+        cropViewModel.loadImage(inputImage, fileViewModel::addFile)
 
         cropViewModel.savedUri.observe(viewLifecycleOwner) {
             val uri = Uri.fromFile(File(it))
             resultUri = uri
             // The saved result is a temp file too, registered for cleanup like the input copies.
-            fileViewModel.addTempFile(uri)
-            binding.ivPrineTixResult.loadImageInto(uri = uri)
+            fileViewModel.addFile(uri)
+            binding.resultImage.loadImageInto(uri = uri)
         }
 
         cropViewModel.processing.observe(viewLifecycleOwner) {
-            binding.lottieAnimation.isVisible = it
-            binding.tvPrineTixExplanation.isVisible = it
+            binding.animation.isVisible = it
+            binding.explanationText.isVisible = it
             if (it) {
                 // Clears any earlier result so a stale image is not shown while a new crop runs.
-                Glide.with(this).clear(binding.ivPrineTixResult)
-                binding.lottieAnimation.playAnimation()
+                Glide.with(this).clear(binding.resultImage)
+                binding.animation.playAnimation()
             } else {
-                binding.lottieAnimation.cancelAnimation()
+                binding.animation.cancelAnimation()
             }
         }
 

@@ -48,6 +48,11 @@ public final class BridaVexEditorBinding implements androidx.viewbinding.ViewBin
         this.undoText = undoText;
     }
 
+    @Override
+    public LinearLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Nine children must all be present. They are checked in this order: cvNext, editorView,
      * llEditorButtons, progressBarNext, then the four text views. The first null stops the chain.

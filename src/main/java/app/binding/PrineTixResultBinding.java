@@ -36,6 +36,11 @@ public final class PrineTixResultBinding implements androidx.viewbinding.ViewBin
         this.explanationText = explanationText;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Each child is looked up and null-checked in order. The first null ends the chain, and the
      * exception below reports that id.

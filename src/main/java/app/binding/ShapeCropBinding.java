@@ -44,6 +44,11 @@ public final class ShapeCropBinding implements androidx.viewbinding.ViewBinding 
         this.shapeView = shapeView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     public static ShapeCropBinding bind(View view) {
         // The root is cast before any lookup, so a root that is not a ConstraintLayout throws
         // ClassCastException even when all children exist.

@@ -3,14 +3,14 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import j.b_2
+import androidx.collection.ArraySet
 
 /**
  * Delivers each set value at most once per observer; an observer added after a value is set does
  * not receive it.
  */
 class SingleEventLiveData<T> : MutableLiveData<T>() {
-    private val observers = b_2<ObserverWrapper<T>>()
+    private val observers = ArraySet<ObserverWrapper<T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Avoid adding duplicate observers.

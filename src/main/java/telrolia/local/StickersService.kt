@@ -39,4 +39,5 @@ interface StickersService {
         onProgress: (Int) -> Unit,
     ): StickerSet?
     fun disableSync()
+    fun hasStickersLeft(): Boolean
 }

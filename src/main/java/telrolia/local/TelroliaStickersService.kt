@@ -209,4 +209,6 @@ class TelroliaStickersService(
     override fun disableSync() {
         localDataSource.setSyncActive(false)
     }
+
+    override fun hasStickersLeft(): Boolean = localDataSource.getCounter() > 0
 }

@@ -30,11 +30,11 @@ class BridaVexIntroAdapter : ListAdapter<BridaVexIntroStep, BridaVexIntroAdapter
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(data: BridaVexIntroStep) {
-            binding.explanationText.text = data.text
+            binding.explanationText.setText(data.text)
             // Glide keyed on the view cancels its earlier load when a recycled holder is rebound.
             Glide.with(binding.explainingGif)
-                .l()
-                .H0(data.gif)
+                .asGif()
+                .load(data.gif)
                 .into(binding.explainingGif)
         }
 

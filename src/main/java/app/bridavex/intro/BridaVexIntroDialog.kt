@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.whenStateAtLeast
 import androidx.viewpager2.widget.ViewPager2
-import app.arguments.ArgumentDelegate
-import app.arguments.withArgs
+import app.args.DelegateProvider
+import app.args.withArguments
 import app.binding.BridaVexIntroBinding
 import app.ui.resolveColor
 import kotlinx.coroutines.launch
@@ -51,18 +51,18 @@ class BridaVexIntroDialog(
         adapter.submitList(data.asList())
         binding.viewPager.adapter = adapter
         binding.indicator
-            .i(
+            .setSliderColor(
                 requireContext().resolveColor(R.color.unactive_color),
                 requireContext().resolveColor(R.color.white)
             )
-            .l(32f)
-            .k(32f)
-            .j(16f)
-            .h(4)
-            .f(0)
+            .setSliderWidth(32f)
+            .setSliderHeight(32f)
+            .setSliderGap(16f)
+            .setSlideMode(4)
+            .setIndicatorStyle(0)
             .setupWithViewPager(binding.viewPager)
         // Keeps the button label in step with the current page.
-        binding.viewPager.g(PageChangeListener(adapter))
+        binding.viewPager.registerOnPageChangeCallback(PageChangeListener(adapter))
         binding.letsGoCard.setOnClickListener { onNextClicked(adapter, it) }
         binding.skipIcon.setOnClickListener(::onCloseClicked)
     }
@@ -70,19 +70,19 @@ class BridaVexIntroDialog(
     private fun onNextClicked(adapter: BridaVexIntroAdapter, view: View) {
         // On the last page the button closes the dialog, like the skip icon.
         if (binding.viewPager.currentItem == adapter.itemCount - 1) {
-            I1()
+            dismiss()
         } else {
             binding.viewPager.currentItem = binding.viewPager.currentItem + 1
         }
     }
 
     private fun onCloseClicked(view: View) {
-        I1()
+        dismiss()
     }
 
-    override fun N0() {
-        super.N0()
-        L1()?.window?.setLayout(
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -90,7 +90,7 @@ class BridaVexIntroDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        L1()?.window?.setBackgroundDrawable(
+        dialog?.window?.setBackgroundDrawable(
             ColorDrawable(
                 requireContext().resolveColor(
                     R.color.dialog_backgound
@@ -103,14 +103,14 @@ class BridaVexIntroDialog(
     override fun onDismiss(dialog: DialogInterface) {
         // Runs on every dismissal, whatever triggered it.
         onDismissCallback()
-        J1()
+        dismissAllowingStateLoss()
     }
 
-    override fun q0(savedInstanceState: Bundle?) {
-        super.q0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // A recreated instance takes the same path as the skip button.
         if (savedInstanceState != null) {
-            I1()
+            dismiss()
         }
     }
 
@@ -118,7 +118,7 @@ class BridaVexIntroDialog(
         private val adapter: BridaVexIntroAdapter
     ) : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Same last-page test as onNextClicked, so the label reads lets_go exactly when a
             // click will close the dialog.
             val isLastPage = position == adapter.itemCount - 1
@@ -130,7 +130,7 @@ class BridaVexIntroDialog(
 
     }
 
-    private class DataArgumentDelegate : ArgumentDelegate<Array<BridaVexIntroStep>> {
+    private class DataArgumentDelegate : DelegateProvider<Any?, Array<BridaVexIntroStep>> {
 
         override fun provideDelegate(
             thisRef: Any?,
@@ -150,7 +150,7 @@ class BridaVexIntroDialog(
                 val fragment = thisRef as Fragment
                 // Missing arguments, a missing key or a value of another type all end in
                 // IllegalStateException.
-                val data = fragment.m()?.get(prop.name)
+                val data = fragment.arguments?.get(prop.name)
                 return data as? Array<BridaVexIntroStep>
                     ?: throw IllegalStateException(
                         "Missing argument (${prop.name}) in $thisRef"
@@ -170,8 +170,8 @@ class BridaVexIntroDialog(
         ) {
             val code: () -> Unit = {
                 BridaVexIntroDialog(dismissCallback)
-                    .withArgs("data" to data)
-                    .W1(fragment.n(), BridaVexIntroDialog::class.java.simpleName)
+                    .withArguments("data" to data)
+                    .show(fragment.parentFragmentManager, BridaVexIntroDialog::class.java.simpleName)
             }
             val state = Lifecycle.State.STARTED
             // viewLifecycleOwner throws if the fragment has no view, so show() needs one.

@@ -9,14 +9,14 @@ import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.intro.BridaVe
  */
 class BridaVexIntroDiffCallback : DiffUtil.ItemCallback<BridaVexIntroStep>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: BridaVexIntroStep,
         newItem: BridaVexIntroStep
     ): Boolean {
         return oldItem == newItem
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: BridaVexIntroStep,
         newItem: BridaVexIntroStep
     ): Boolean {

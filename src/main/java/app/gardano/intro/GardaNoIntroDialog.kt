@@ -60,13 +60,13 @@ class GardaNoIntroDialog(
         with(binding) {
 
             with(data) {
-                ivResult.setImageResource(resultImageRes)
+                ivResult.setImageResource(getResultImageRes())
 
-                ivIcon.setImageResource(iconRes)
+                ivIcon.setImageResource(getIconRes())
 
-                tvTitle.setText(titleRes)
+                tvTitle.setText(getTitleRes())
 
-                tvExplanation.setText(explanationRes)
+                tvExplanation.setText(getExplanationRes())
             }
 
             // Both buttons only dismiss; onDismiss then runs the dismiss callback.

@@ -17,14 +17,16 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentBridaVexBinding
+import app.binding.BridaVexEditorBinding
 import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.intro.BridaVexIntroStep
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.navigateTo
 import app.ui.cappedMaxDimension
-import app.ui.launchUi
+import app.ui.saveToUri
+import app.ui.scaleToMaxDimension
+import app.ui.launchOnViewLifecycle
 import app.ui.loadImageForFragment
 import app.ui.preloadImages
-import vc.withArgs
+import app.args.withArguments
 import app.additional.AdditionalStuffFragment
 
 class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
@@ -67,12 +69,12 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
     private fun setupIntro() {
         // Each emission schedules the intro again, 500 ms later.
         viewModel.dataDelegate.observe(viewLifecycleOwner) {
-            launchUi {
+            launchOnViewLifecycle {
                 delay(500)
                 showIntro()
             }
         }
-        binding.tvHelp.setOnClickListener {
+        binding.helpText.setOnClickListener {
             when(binding.editorView.state) {
                 2 -> showClosingSteps()
                 else -> showIntro()
@@ -81,7 +83,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
     }
 
     private fun setupConfirmButton() {
-        binding.confirmButton.setOnClickListener {
+        binding.nextCard.setOnClickListener {
             when(binding.editorView.isCropReady) {
                 true -> cropImage()
                 else -> showNotReady()
@@ -106,7 +108,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
     private fun loadInputImage(inputImage: Uri) {
         loadImageForFragment(
             uri = inputImage,
-            preloadCallback = InputImageCallback(this)
+            onLoaded = InputImageCallback(this)
         )
     }
 
@@ -119,11 +121,11 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
 
         setLoading(false)
 
-        binding.tvUndo.setOnClickListener {
+        binding.undoText.setOnClickListener {
             if (binding.editorView.canUndo()) binding.editorView.undo()
         }
 
-        binding.tvClean.setOnClickListener {
+        binding.cleanText.setOnClickListener {
             // Clean resets the editor by handing it the original bitmap again.
             binding.editorView.setInputBitmap(bitmap)
         }
@@ -134,10 +136,10 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
 
         binding.editorView.apply {
             setCropCallback {
-                val bitmap = it.cappedMaxDimension()
+                val bitmap = it.scaleToMaxDimension(it.cappedMaxDimension())
 
                 navigateTo(
-                    AdditionalStuffFragment.newInstance(bitmap),
+                    AdditionalStuffFragment.newInstance(bitmap.saveToUri()),
                     minState = Lifecycle.State.STARTED
                 )
 
@@ -149,11 +151,11 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
     }
 
     private fun setLoading(loading: Boolean) {
-        binding.progressBarNext.isVisible = loading
-        binding.confirmButton.isEnabled = !loading
+        binding.nextProgress.isVisible = loading
+        binding.nextCard.isEnabled = !loading
         // Alpha 0 hides the editor while keeping its layout size.
         binding.editorView.alpha = if (loading) 0f else 1f
-        binding.tvNext.isInvisible = loading
+        binding.nextText.isInvisible = loading
     }
 
     private fun setupStateListener() {
@@ -176,7 +178,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
     }
 
     private fun updateHelpText(isClosed: Boolean) {
-        binding.helpText.setText(
+        binding.helpNowText.setText(
             if (isClosed) R.string.manual_crop_help_closed
             else R.string.manual_crop_help_unclosed
         )
@@ -184,7 +186,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
 
     private fun updateConfirmAlpha(isClosed: Boolean) {
         // This only dims the button. It stays clickable, and an unready crop shows a toast.
-        binding.confirmButton.alpha = if (isClosed) 1f else 0.3f
+        binding.nextCard.alpha = if (isClosed) 1f else 0.3f
     }
 
     private fun View.animateViewUp() {
@@ -234,7 +236,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
         fun newInstance(inputImage: Uri): BridaVexFragment {
             // This key must equal the name of the inputImage property, because InputImageProvider
             // looks the argument up by property name.
-            return BridaVexFragment().withArgs("inputImage" to inputImage)
+            return BridaVexFragment().withArguments("inputImage" to inputImage)
         }
 
         fun preloadImages(context: Context) {
@@ -255,11 +257,11 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
         )
     }
 
-    private object BindingFactory: (Fragment) -> FragmentBridaVexBinding {
+    private object BindingFactory: (Fragment) -> BridaVexEditorBinding {
 
-        override fun invoke(fragment: Fragment): FragmentBridaVexBinding {
+        override fun invoke(fragment: Fragment): BridaVexEditorBinding {
             // This binds the already inflated view, and requireView throws if there is no view.
-            return FragmentBridaVexBinding.bind(fragment.requireView())
+            return BridaVexEditorBinding.bind(fragment.requireView())
         }
     }
 
@@ -311,14 +313,14 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
      * After 500 ms the buttons bounce in turn, 200 ms apart: undo, then clean, then help.
      */
     private fun introButtonsAnimationStart() {
-        launchUi {
+        launchOnViewLifecycle {
             delay(500)
             val duration = 200L
-            binding.tvUndo.animateViewUp()
+            binding.undoText.animateViewUp()
             delay(duration)
-            binding.tvClean.animateViewUp()
+            binding.cleanText.animateViewUp()
             delay(duration)
-            binding.tvHelp.animateViewUp()
+            binding.helpText.animateViewUp()
         }
     }
 }

@@ -19,14 +19,14 @@ import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import crop.cropSize
 import crop.makeDraggable
-import extensions.getImageBounds
-import extensions.launchOnViewLifecycle
-import extensions.loadBitmap
-import extensions.loadImageInto
-import extensions.saveToUri
-import extensions.setDarkStatusBar
-import extensions.translatedBounds
-import extensions.translatedPivot
+import app.ui.getImageBounds
+import app.ui.launchOnViewLifecycle
+import app.ui.loadBitmap
+import app.ui.loadImageInto
+import app.ui.saveToUri
+import app.ui.setDarkStatusBar
+import app.ui.translatedBounds
+import app.ui.translatedPivot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,12 +34,12 @@ import logging.Logger
 import shape.ShapeOption
 import shape.ShapeOptionAdapter
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.databinding.FragmentShapeCropBinding
+import app.binding.ShapeCropBinding
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 
 class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
 
-    private val binding by viewBinding(FragmentShapeCropBinding::bind)
+    private val binding by viewBinding(ShapeCropBinding::bind)
 
     private var preloadedBitmap: Bitmap? = null
 
@@ -51,7 +51,7 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val imageView = binding.ivDraggableImage
+        val imageView = binding.draggableImage
         val container = binding.contentLayout
         makeDraggable(imageView, container)
         showImage(inputImageUri)
@@ -60,7 +60,7 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
             cropAndContinue()
         }
         binding.optionsList.adapter = ShapeOptionAdapter(shapeOptions) { shapeOption ->
-            binding.viewCropShape.shapeOption = shapeOption
+            binding.shapeView.shapeOption = shapeOption
         }
     }
 
@@ -77,8 +77,8 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
         // and save.
         setLoading(true)
         lifecycleScope.launch(Dispatchers.Main) {
-            val imageView = binding.ivDraggableImage
-            val shapeView = binding.viewCropShape
+            val imageView = binding.draggableImage
+            val shapeView = binding.shapeView
             val uri = withContext(Dispatchers.IO) {
                 // The region and pivot are taken together so the scale and rotation below are
                 // applied around the same point the user sees.
@@ -96,7 +96,7 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
             }
             add(AdditionalStuffFragment.newInstance(uri))
             // Logs the ShapeOption half of the selected pair.
-            logShapeCrop(binding.viewCropShape.shapeOption.first)
+            logShapeCrop(binding.shapeView.shapeOption.first)
             setLoading(false)
         }
     }
@@ -133,18 +133,18 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
     private fun showImage(uri: Uri) {
         // The image view is made a square of cropSize() before loading, so the drag and crop maths
         // work on that size.
-        binding.ivDraggableImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.draggableImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
             width = cropSize().toInt()
             height = cropSize().toInt()
         }
-        binding.ivDraggableImage.loadImageInto(uri = uri)
+        binding.draggableImage.loadImageInto(uri = uri)
     }
 
     private fun preloadFullSizeImage(uri: Uri) {
         launchOnViewLifecycle {
             try {
                 // A failure is only logged; the bitmap stays null and Next stays inert.
-                preloadedBitmap = requireContext().loadBitmap(uri)
+                preloadedBitmap = loadBitmap(requireContext(), uri)
             } catch (e: Exception) {
                 Logger.error(e, "Unable to preload image")
             }
@@ -153,10 +153,10 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
 
     private fun setLoading(loading: Boolean) {
         binding.nextCard.isEnabled = !loading
-        binding.progressBarNext.isVisible = loading
+        binding.nextProgress.isVisible = loading
         // Invisible rather than gone, so the card keeps its size while the progress bar replaces
         // the text.
-        binding.tvNext.isInvisible = loading
+        binding.nextText.isInvisible = loading
     }
 
     companion object {

@@ -18,7 +18,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.PathParser
 
-import shapes.ShapeOption
+import shape.ShapeOption
 
 import crop.CropSizes
 
@@ -77,7 +77,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
     val matrix = Matrix()
     // Scales the padded bounds onto the square width-by-width target; translating after scaling
     // keeps the offset in view pixels, unscaled.
-    matrix.setScale(floatRectF.height() / r.height(), floatRectF.width() / r.width())
+    matrix.setScale(floatRectF.width() / r.width(), floatRectF.height() / r.height())
     matrix.postTranslate(centerX, centerY)
     path.addPath(path1, matrix)
   }
@@ -148,7 +148,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
 
   fun renderShapedBitmap(bitmap: Bitmap, bitmapCoordinates: RectF, scale: Float, rotation: Float,
                          pivotX: Float, pivotY: Float): Bitmap {
-    val width = bitmap.cappedMaxDimension
+    val width = bitmap.cappedMaxDimension()
     val scalingRatio = width / CropSizes.cropAreaSize().toFloat()
     val path = createShapePath(shapeOption.component1(), 0f, 0f, width.toFloat())
 
@@ -183,7 +183,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
     return out
   }
 
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     // The frame bitmap persists between draws; without erasing, the surroundings fill and cut-outs
     // would stack on the previous frame.

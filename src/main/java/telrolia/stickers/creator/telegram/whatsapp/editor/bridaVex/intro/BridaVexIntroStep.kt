@@ -3,7 +3,7 @@ package telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.intro
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class BridaVexIntroStep(
+data class BridaVexIntroStep(
   val gif: String,
   val text: Int,
 ) : Parcelable {
