@@ -19,7 +19,7 @@ class GardaNoViewModel(
     }
 
     private fun publishStickerCount() {
-        if (stickersService.hasStickersLeft()) {
+        if (stickersService.stickerLimit > 0) {
             stickerCountLiveData.postValue(Unit)
         }
     }

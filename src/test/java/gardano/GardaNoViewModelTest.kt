@@ -23,7 +23,7 @@ class GardaNoViewModelTest {
 
     private fun introEvents(stickersLeft: Boolean): Int {
         val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(StickersService::class.java)) { _, method, _ ->
-            if (method.name == "hasStickersLeft") stickersLeft else throw UnsupportedOperationException(method.name)
+            if (method.name == "getStickerLimit") (if (stickersLeft) 3 else 0) else throw UnsupportedOperationException(method.name)
         } as StickersService
         val viewModel = GardaNoViewModel(service)
         var events = 0

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.res.Resources
 
-/** Sizes in screen pixels. */
+/** Sizes in dp turned into pixels of the screen's density. */
 object Dimens {
-    fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }

@@ -39,5 +39,4 @@ interface StickersService {
         onProgress: (Int) -> Unit,
     ): StickerSet?
     fun disableSync()
-    fun hasStickersLeft(): Boolean
 }

@@ -36,8 +36,8 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
      * Integer division: a crop area of 301 gives radius 150, a 300-pixel square.
      */
     private val cropRadius = (CropSizes.cropAreaSize() / 2).toFloat()
-    private val strokeWidth = Dimens.dpToPx(1)
-    private val cornerRadius = Dimens.dpToPx(20)
+    private val strokeWidth = Dimens.dpToPx(1).toFloat()
+    private val cornerRadius = Dimens.dpToPx(20).toFloat()
   }
 
   private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
