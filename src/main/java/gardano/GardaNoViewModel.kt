@@ -19,8 +19,8 @@ class GardaNoViewModel(
     }
 
     private fun publishStickerCount() {
-        if (stickersService.hasStickersLeft()) {
-            stickerCountLiveData.emit(Unit)
+        if (stickersService.stickerLimit > 0) {
+            stickerCountLiveData.postValue(Unit)
         }
     }
 }

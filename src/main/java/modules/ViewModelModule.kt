@@ -1,9 +1,13 @@
 package modules
 
+import gardano.GardaNoViewModel
+import hc.BridaVexViewModel
 import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import prinetix.CropViewModel
 import pro.ProVersionViewModel
 import pro.ProViewModel
 import settings.SettingsViewModel
@@ -16,5 +20,8 @@ object ViewModelModule {
         viewModel { ProVersionViewModel(get(), get(), get()) }
         viewModel { ProViewModel(get(), get(), Dispatchers.IO) }
         viewModel { SettingsViewModel(get(), get(), Dispatchers.Main) }
+        viewModel { GardaNoViewModel(get()) }
+        viewModel { BridaVexViewModel(get()) }
+        viewModel { CropViewModel(androidContext(), get()) }
     }
 }
