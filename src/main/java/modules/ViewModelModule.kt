@@ -3,10 +3,14 @@ package modules
 import app.sticker.ui.StickerViewModel
 import app.sticker.ui2.FileCleanupViewModel
 import app.sticker.ui2.StickerSetViewModel
+import gardano.GardaNoViewModel
+import hc.BridaVexViewModel
 import kotlinx.coroutines.Dispatchers
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import prinetix.CropViewModel
 import pro.ProVersionViewModel
 import pro.ProViewModel
 import settings.SettingsViewModel
@@ -25,5 +29,8 @@ object ViewModelModule {
         viewModel { ProVersionViewModel(get(), get(), get()) }
         viewModel { ProViewModel(get(), get(), Dispatchers.IO) }
         viewModel { SettingsViewModel(get(), get(), Dispatchers.Main) }
+        viewModel { GardaNoViewModel(get()) }
+        viewModel { BridaVexViewModel(get()) }
+        viewModel { CropViewModel(androidContext(), get()) }
     }
 }
