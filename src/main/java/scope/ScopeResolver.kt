@@ -2,8 +2,8 @@ package scope
 
 import android.content.ComponentCallbacks
 import org.koin.android.scope.AndroidScopeComponent
-import org.koin.core.component.KoinComponent
 import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope

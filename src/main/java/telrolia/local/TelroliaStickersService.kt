@@ -198,7 +198,7 @@ class TelroliaStickersService(
     ): StickerSet? {
         checkIfLoggedIn()
         val sticker = remoteDataSource.addStickerToSet(stickerSetName, emoji, filePath, onProgress)
-        localDataSource.saveSticker(sticker.id, emoji)
+        localDataSource.saveSticker(sticker.id, filePath)
         // No primary flag is sent to the server here. Only a change notification is raised.
         if (setAsPrimary) {
             localDataSource.notifyStickersChanged()
@@ -208,5 +208,12 @@ class TelroliaStickersService(
 
     override fun disableSync() {
         localDataSource.setSyncActive(false)
+    }
+
+    // Pending while an export that needed the Telegram login waits for its push message.
+    override fun isExportNotificationPending(): Boolean = localDataSource.isNotifyMeWhenExported()
+
+    override fun setExportNotificationPending(pending: Boolean) {
+        localDataSource.setNotifyMeWhenExported(pending)
     }
 }
