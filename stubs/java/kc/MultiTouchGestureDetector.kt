@@ -1,7 +1,8 @@
 // Stand-in for the multi-touch gesture detector the sticker editor was built with (package kc),
 // outside code that Maven Central does not serve. A small working replacement with only the members
-// the app calls: one finger drags, two fingers drag, pinch and rotate, and a second tap close in
-// time and place is a double tap. Each gesture starts with onScaleBegin at the first finger.
+// the app calls: one finger drags, two fingers drag, pinch and rotate, and a tap that follows a tap
+// closely in time and place is a double tap. Each gesture starts with onScaleBegin at the first
+// finger.
 package kc
 
 import android.content.Context
@@ -38,9 +39,14 @@ class MultiTouchGestureDetector(context: Context, private val listener: OnMultiT
 
     private val doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout().toLong()
     private val doubleTapSlop = ViewConfiguration.get(context).scaledDoubleTapSlop.toFloat()
-    private var lastDownTime = -1L
-    private var lastDownX = 0f
-    private var lastDownY = 0f
+    private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
+    private var downX = 0f
+    private var downY = 0f
+    /** Whether the touch going on is still a tap: one finger that has not moved. */
+    private var isTap = false
+    private var lastTapUpTime = -1L
+    private var lastTapX = 0f
+    private var lastTapY = 0f
     private var span = 0f
     private var angle = 0f
 
@@ -48,23 +54,36 @@ class MultiTouchGestureDetector(context: Context, private val listener: OnMultiT
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 readPointers(event)
-                val isDoubleTap = lastDownTime >= 0 &&
-                    event.eventTime - lastDownTime <= doubleTapTimeout &&
-                    hypot(focusX - lastDownX, focusY - lastDownY) <= doubleTapSlop
-                lastDownTime = if (isDoubleTap) -1L else event.eventTime
-                lastDownX = focusX
-                lastDownY = focusY
+                downX = focusX
+                downY = focusY
+                isTap = true
+                val isDoubleTap = lastTapUpTime >= 0 &&
+                    event.eventTime - lastTapUpTime <= doubleTapTimeout &&
+                    hypot(focusX - lastTapX, focusY - lastTapY) <= doubleTapSlop
                 listener.onScaleBegin(this)
-                if (isDoubleTap) listener.onDoubleTap(this)
+                if (isDoubleTap) {
+                    isTap = false
+                    lastTapUpTime = -1L
+                    listener.onDoubleTap(this)
+                }
+            }
+            MotionEvent.ACTION_UP -> {
+                lastTapUpTime = if (isTap) event.eventTime else -1L
+                lastTapX = downX
+                lastTapY = downY
             }
             // A finger more or less starts from the new positions, so nothing jumps.
-            MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> readPointers(event)
+            MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> {
+                isTap = false
+                readPointers(event)
+            }
             MotionEvent.ACTION_MOVE -> {
                 val oldX = focusX
                 val oldY = focusY
                 val oldSpan = span
                 val oldAngle = angle
                 readPointers(event)
+                if (hypot(focusX - downX, focusY - downY) > touchSlop) isTap = false
                 deltaX = focusX - oldX
                 deltaY = focusY - oldY
                 listener.onScroll(this)

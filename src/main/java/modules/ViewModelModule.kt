@@ -1,5 +1,6 @@
 package modules
 
+import app.additional.TextStickerViewModel
 import app.sticker.ui.StickerViewModel
 import app.sticker.ui2.FileCleanupViewModel
 import app.sticker.ui2.StickerSetViewModel
@@ -32,5 +33,6 @@ object ViewModelModule {
         viewModel { GardaNoViewModel(get()) }
         viewModel { BridaVexViewModel(get()) }
         viewModel { CropViewModel(androidContext(), get()) }
+        viewModel { TextStickerViewModel() }
     }
 }
