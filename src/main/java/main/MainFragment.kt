@@ -26,9 +26,13 @@ class MainFragment : Fragment(R.layout.fragment_sticker_sets) {
 
     private val adapter = StickerSetAdapter { add(StickerSetFragment.newInstance(it.name)) }
 
-    // Screens opened from here lie over this one, so the sets are read again when it is on top.
+    private var stackDepth = 0
+
+    // Screens opened from here lie over this one, so the sets are read again when one is closed.
     private val refreshOnReturn = FragmentManager.OnBackStackChangedListener {
-        if (parentFragmentManager.fragments.lastOrNull() === this) viewModel.refresh()
+        val depth = parentFragmentManager.backStackEntryCount
+        if (depth < stackDepth) viewModel.refresh()
+        stackDepth = depth
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,6 +42,7 @@ class MainFragment : Fragment(R.layout.fragment_sticker_sets) {
         binding.errorView.retryButton.setOnClickListener { viewModel.refresh() }
         binding.settingsIcon.setOnClickListener { add(SettingsFragment.newInstance()) }
         binding.addSetFab.setOnClickListener { add(TeltaTixFragment.newInstance()) }
+        stackDepth = parentFragmentManager.backStackEntryCount
         parentFragmentManager.addOnBackStackChangedListener(refreshOnReturn)
         viewModel.state.observe(viewLifecycleOwner, ::render)
         viewModel.refresh()

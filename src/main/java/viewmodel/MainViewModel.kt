@@ -31,7 +31,7 @@ class MainViewModel(private val service: StickersService) : ViewModel() {
         if (!service.isInitialized) return
         val shown = _state.value is State.Loaded
         if (!shown) _state.value = State.Loading
-        _loading.value = shown
+        _loading.postValue(shown)
         viewModelScope.launch {
             _state.value = try {
                 State.Loaded(service.getMyStickerSets(forceRefresh = true).filterNotNull())
@@ -39,7 +39,7 @@ class MainViewModel(private val service: StickersService) : ViewModel() {
                 Logger.error(e, "Unable to load sticker sets")
                 State.Error
             }
-            _loading.value = false
+            _loading.postValue(false)
         }
     }
 }

@@ -23,6 +23,8 @@ import main.MainFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import telrolia.app.lib.model.StickerSet
 import telrolia.stickers.creator.telegram.whatsapp.R
+import gardano.ChooseGardaNoFragment
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.navigateTo
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.popBackFragment
 
@@ -122,7 +124,7 @@ class StickerSetFragment : Fragment(R.layout.fragment_sticker_set) {
         // 346 is the request code of pickImage.
         val image = data?.data
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && image != null) {
-            openCropChooser(image)
+            add(ChooseGardaNoFragment.newInstance(image))
         }
     }
 

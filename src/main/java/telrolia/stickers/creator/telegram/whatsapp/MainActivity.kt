@@ -19,11 +19,11 @@ class MainActivity : AppCompatActivity() {
     private val service: StickersService by inject()
 
     private fun observeState() = with(viewModel) {
-        // On true, a LoadingDialog is shown and tagged with its class name. On false, the fragment
-        // with that tag is removed, or nothing happens if none is attached.
+        // On true, a LoadingDialog is shown at once and tagged with its class name. On false, the
+        // fragment with that tag is removed, or nothing happens if none is attached.
         loading.observe(this@MainActivity) {
             if (it) {
-                LoadingDialog().show(
+                LoadingDialog().showNow(
                     supportFragmentManager,
                     LoadingDialog::class.java.name
                 )
