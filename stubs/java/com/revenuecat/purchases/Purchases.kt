@@ -8,7 +8,10 @@ package com.revenuecat.purchases
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.VisibleForTesting
+import com.android.billingclient.api.Purchase
+import com.revenuecat.purchases.interfaces.MakePurchaseListener
 import com.revenuecat.purchases.interfaces.PurchaseCallback
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.StoreTransaction
 
@@ -39,11 +42,24 @@ class Purchases private constructor(val apiKey: String) {
         callback(null, Offerings(offering))
     }
 
+    /** The older form of [getOfferings], with a listener. */
+    fun getOfferings(listener: ReceiveOfferingsListener) =
+        getOfferings { error, offerings -> if (error != null) listener.onError(error) else listener.onReceived(offerings!!) }
+
     /** Buys the product: an unpaid user's purchase fails, a paid one completes. */
     fun purchaseProduct(activity: Activity, storeProduct: StoreProduct, callback: PurchaseCallback) {
         if (paid) callback.onCompleted(StoreTransaction(listOf(storeProduct.sku)), customerInfo())
         else callback.onError(PurchasesError(PurchasesErrorCode.PurchaseNotAllowedError), false)
     }
+
+    /** The older form of [purchaseProduct], with a listener that gets the store's purchase. */
+    fun purchaseProduct(activity: Activity, storeProduct: StoreProduct, listener: MakePurchaseListener) =
+        purchaseProduct(activity, storeProduct, object : PurchaseCallback {
+            override fun onCompleted(storeTransaction: StoreTransaction, customerInfo: CustomerInfo) =
+                listener.onCompleted(Purchase("{\"productId\":\"${storeProduct.sku}\"}", ""), customerInfo)
+
+            override fun onError(error: PurchasesError, userCancelled: Boolean) = listener.onError(error, userCancelled)
+        })
 
     companion object {
         /** The entitlement a Pro subscription grants. */
@@ -74,6 +90,9 @@ class Purchases private constructor(val apiKey: String) {
 /** What the store knows of the user: the identifiers of the active entitlements. */
 class CustomerInfo(val activeEntitlements: Set<String>)
 
+/** The older name of [CustomerInfo]. */
+typealias PurchaserInfo = CustomerInfo
+
 enum class PurchasesErrorCode(val description: String) {
     PurchaseNotAllowedError("The device or user is not allowed to make the purchase."),
 }
@@ -85,6 +104,7 @@ enum class PackageType { WEEKLY, MONTHLY, ANNUAL }
 class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct)
 
 class Offering(val identifier: String, val availablePackages: List<Package>) {
+    operator fun get(identifier: String): Package? = availablePackages.firstOrNull { it.identifier == identifier }
     val weekly: Package? get() = availablePackages.firstOrNull { it.packageType == PackageType.WEEKLY }
     val monthly: Package? get() = availablePackages.firstOrNull { it.packageType == PackageType.MONTHLY }
     val annual: Package? get() = availablePackages.firstOrNull { it.packageType == PackageType.ANNUAL }

@@ -6,9 +6,14 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.PurchaserInfo
@@ -17,14 +22,23 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.MakePurchaseListener
 import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener
 import com.revenuecat.purchases.restorePurchasesWith
-import kotlinx.android.synthetic.main.fragment_pro.*
 import kotlinx.coroutines.delay
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.util.ImageLoader
-import telrolia.stickers.creator.telegram.whatsapp.util.inject
-import telrolia.stickers.creator.telegram.whatsapp.util.launchCoroutine
-import telrolia.stickers.creator.telegram.whatsapp.util.toast
+import app.ui.launchOnViewLifecycle
+import app.ui.preloadImages
+import app.ui.showToast
+import pro.ProVersionViewModel
+import pro.StickerAdapter
+
+private val Fragment.tvOr get() = requireView().findViewById<TextView>(R.id.tvOr)!!
+private val Fragment.btnWatchRewardedVideo get() = requireView().findViewById<Button>(R.id.btnWatchRewardedVideo)!!
+private val Fragment.videoAdProgressBar get() = requireView().findViewById<ProgressBar>(R.id.videoAdProgressBar)!!
+private val Fragment.btnBuy get() = requireView().findViewById<Button>(R.id.btnBuy)!!
+private val Fragment.tvRestorePurchases get() = requireView().findViewById<TextView>(R.id.tvRestorePurchases)!!
+private val Fragment.rvStickers get() = requireView().findViewById<RecyclerView>(R.id.rvStickers)!!
+private val Fragment.ivClose get() = requireView().findViewById<ImageView>(R.id.ivClose)!!
 
 class ProFragment : Fragment() {
 
@@ -48,20 +62,20 @@ class ProFragment : Fragment() {
          * opens.
          */
         fun preloadStickers(context: Context) {
-            ImageLoader.preload(context, stickerUrls)
+            context.preloadImages(stickerUrls)
         }
     }
 
-    private val viewModel by viewModel<ProStateViewModel>()
+    private val viewModel by viewModel<ProVersionViewModel>()
     private var rewardUnlocked = false
 
     private fun observeViewModel() {
         // Each emission ends any pending ad load and shows the remaining count in the button
         // label.
-        viewModel.rewardState().observe(viewLifecycleOwner) { state ->
+        viewModel.rewardedVideoAdLiveData.observe(viewLifecycleOwner) { state ->
             setAdLoading(false)
             tvOr.visibility = View.VISIBLE
-            btnWatchRewardedVideo.text = getString(R.string.watch_video_for_more_stickers, state.remaining)
+            btnWatchRewardedVideo.text = getString(R.string.watch_video_for_more_stickers, state.rewardedStickersCount)
         }
     }
 
@@ -75,38 +89,38 @@ class ProFragment : Fragment() {
         Purchases.sharedInstance.getOfferings(object : ReceiveOfferingsListener {
             override fun onReceived(offerings: Offerings) {
                 // The offerings reply can arrive after the view is gone; viewLifecycleOwner and
-                // the synthetic views would then throw.
+                // the view lookups would then throw.
                 if (view == null) return
 
                 // The reward observer is registered only once offerings arrive, so if offerings
                 // fail the video button keeps its layout text.
                 observeViewModel()
 
-                j.a.a.c("On Received offerings: $offerings")
+                Timber.d("On Received offerings: $offerings")
                 // With no current offering or no "pro" package the buy button is left without a
                 // price or click handler.
                 val offer = offerings.current?.get("pro") ?: return
-                btnBuy.text = getString(R.string.buy_for_s, offer.product.k())
+                btnBuy.text = getString(R.string.buy_for_s, offer.product.price)
                 btnBuy.setOnClickListener {
                     Purchases.sharedInstance.purchaseProduct(requireActivity(), offer.product, object : MakePurchaseListener {
                         override fun onCompleted(purchase: Purchase, purchaserInfo: PurchaserInfo) {
-                            // Runs before the view check so the marker is hidden even if the user
-                            // left the screen during checkout.
-                            viewModel.hideMarker()
+                            // Runs before the view check so the Pro state is refreshed even if
+                            // the user left the screen during checkout.
+                            viewModel.refresh()
                             if (view == null) return
-                            toast(getString(R.string.thanks_for_buying))
-                            findNavController().t()
+                            showToast(getString(R.string.thanks_for_buying))
+                            findNavController().popBackStack()
                         }
 
                         override fun onError(error: PurchasesError, userCancelled: Boolean) {
-                            j.a.a.c("Error while purchasing: ${error.code}: ${error.message}")
+                            Timber.d("Error while purchasing: ${error.code}: ${error.message}")
                         }
                     })
                 }
             }
 
             override fun onError(error: PurchasesError) {
-                j.a.a.c("Error while getting purchases: ${error.code}: ${error.message}")
+                Timber.d("Error while getting purchases: ${error.code}: ${error.message}")
             }
         })
     }
@@ -120,11 +134,11 @@ class ProFragment : Fragment() {
             // touching resources or navigation.
             Purchases.sharedInstance.restorePurchasesWith(onSuccess = {
                 if (context == null) return@restorePurchasesWith
-                toast(getString(R.string.successfully_restored))
-                findNavController().t()
+                showToast(getString(R.string.successfully_restored))
+                findNavController().popBackStack()
             }, onError = {
                 if (context == null) return@restorePurchasesWith
-                toast(getString(R.string.nothing_to_restore))
+                showToast(getString(R.string.nothing_to_restore))
             })
         }
     }
@@ -139,7 +153,7 @@ class ProFragment : Fragment() {
     }
 
     private fun hideAdControls() {
-        // Synthetic view access needs a live view, so calls after onDestroyView do nothing.
+        // View lookups need a live view, so calls after onDestroyView do nothing.
         if (view == null) return
         btnWatchRewardedVideo.visibility = View.INVISIBLE
         tvOr.visibility = View.INVISIBLE
@@ -148,7 +162,6 @@ class ProFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        inject()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -169,7 +182,7 @@ class ProFragment : Fragment() {
             }
         }
 
-        launchCoroutine {
+        launchOnViewLifecycle {
             // The target index only grows, one item per pass, and each pass starts after the 2 s
             // delay.
             var position = 4
@@ -187,7 +200,7 @@ class ProFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rvStickers.adapter = StickerAdapter(stickerUrls)
-        ivClose.setOnClickListener { findNavController().t() }
+        ivClose.setOnClickListener { findNavController().popBackStack() }
         runInfiniteScroll()
         setupPurchases()
         setupWatchVideoButton()

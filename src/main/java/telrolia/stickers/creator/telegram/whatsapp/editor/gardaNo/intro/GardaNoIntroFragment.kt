@@ -9,16 +9,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.ViewIds
-import telrolia.stickers.creator.telegram.whatsapp.util.getColor
-import telrolia.stickers.creator.telegram.whatsapp.util.launch
+import app.ui.launchOnViewLifecycle
+import app.ui.resolveColor
 
 class GardaNoIntroFragment : DialogFragment() {
 
@@ -63,40 +61,39 @@ class GardaNoIntroFragment : DialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     dialog?.window?.setBackgroundDrawable(
       ColorDrawable(
-        getColor(
-          requireContext(),
+        requireContext().resolveColor(
           R.color.dialog_backgound
         )
       )
     )
 
-    requireView().findViewById<ImageView>(ViewIds.resultImage)
-      .setImageResource(step.resultImageRes)
-    requireView().findViewById<ImageView>(ViewIds.headerImage)
-      .setImageResource(step.headerImageRes)
-    requireView().findViewById<TextView>(ViewIds.titleText)
-      .setText(step.title)
-    requireView().findViewById<TextView>(ViewIds.descriptionText)
-      .setText(step.description)
-    requireView().findViewById<CardView>(ViewIds.closeButton)
+    requireView().findViewById<ImageView>(R.id.ivResult)!!
+      .setImageResource(step.getResultImageRes())
+    requireView().findViewById<ImageView>(R.id.ivIcon)!!
+      .setImageResource(step.getIconRes())
+    requireView().findViewById<TextView>(R.id.tvTitle)!!
+      .setText(step.getTitleRes())
+    requireView().findViewById<TextView>(R.id.tvExplanation)!!
+      .setText(step.getExplanationRes())
+    requireView().findViewById<CardView>(R.id.cvOkay)!!
       .setOnClickListener { dismiss() }
-    requireView().findViewById<ConstraintLayout>(ViewIds.rootLayout)
+    requireView()
       .setOnClickListener { dismiss() }
-    requireView().findViewById<TextView>(ViewIds.confirmButton)
+    requireView().findViewById<TextView>(R.id.tvSkip)!!
       .setOnClickListener {
         // The confirm callback runs before dismiss(), because onDismiss clears both callbacks.
         confirmCallback?.invoke()
         dismiss()
       }
 
-    launch(this) {
+    launchOnViewLifecycle {
       delay(100)
 
       animateIn(
         listOf(
-          requireView().findViewById<ImageView>(ViewIds.firstImage),
-          requireView().findViewById<ImageView>(ViewIds.secondImage),
-          requireView().findViewById<ImageView>(ViewIds.resultImage)
+          requireView().findViewById<ImageView>(R.id.ivStep1)!!,
+          requireView().findViewById<ImageView>(R.id.ivStep2)!!,
+          requireView().findViewById<ImageView>(R.id.ivResult)!!
         )
       )
 
@@ -104,8 +101,8 @@ class GardaNoIntroFragment : DialogFragment() {
       // animation ends.
       animateIn(
         listOf(
-          requireView().findViewById<TextView>(ViewIds.descriptionText),
-          requireView().findViewById<CardView>(ViewIds.closeButton)
+          requireView().findViewById<TextView>(R.id.tvExplanation)!!,
+          requireView().findViewById<CardView>(R.id.cvOkay)!!
         )
       )
     }
