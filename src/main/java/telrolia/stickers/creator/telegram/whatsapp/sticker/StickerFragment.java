@@ -11,14 +11,14 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -28,15 +28,17 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
+import analytics.Analytics;
+import analytics.StickerSetEventsKt;
+import app.livedata.SingleEventLiveData;
+import app.sticker.ui.StickerViewModel;
+import app.sticker.ui2.StickerSetViewModel;
+import app.ui.GlideImageKt;
+import app.ui.InputUtilsKt;
+import app.ui.IntentHelpersKtKt;
+import app.ui.WindowUtilsKt;
 import telrolia.app.lib.model.Sticker;
 import telrolia.stickers.creator.telegram.whatsapp.R;
-import telrolia.stickers.creator.telegram.whatsapp.ViewIds;
-import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel;
-import telrolia.stickers.creator.telegram.whatsapp.util.ColorUtils;
-import telrolia.stickers.creator.telegram.whatsapp.util.FileUtils;
-import telrolia.stickers.creator.telegram.whatsapp.util.FragmentInjector;
-import telrolia.stickers.creator.telegram.whatsapp.util.ImageLoader;
-import telrolia.stickers.creator.telegram.whatsapp.util.analytics.AnalyticsTracker;
 
 /**
  * Full-screen dialog for one sticker. Delete and select forward to the set view model and then
@@ -74,12 +76,11 @@ public final class StickerFragment extends DialogFragment
      */
     private static final void bindSticker(StickerFragment fragment, Sticker sticker)
     {
-        // the last two arguments are the default-parameter mask and marker
-        ImageLoader.loadImage((ImageView)fragment._$_findCachedViewById(ViewIds.ivSticker), sticker.getLocalUrl(), null, null, null, new Transformation[] { new j_2() }, sticker.getRemoteUrl(), null, 78, null);
-        ((TextView)fragment._$_findCachedViewById(ViewIds.tvDelete)).setOnClickListener(view -> onDeleteClick(fragment, sticker, view));
-        ((TextView)fragment._$_findCachedViewById(ViewIds.tvSelect)).setOnClickListener(view -> onSelectClick(fragment, sticker, view));
-        ((ConstraintLayout)fragment._$_findCachedViewById(ViewIds.clRoot)).setOnClickListener(view -> onBackgroundClick(fragment, view));
-        ((ImageView)fragment._$_findCachedViewById(ViewIds.ivShare)).setOnClickListener(view -> onShareClick(sticker, fragment, view));
+        GlideImageKt.loadImageInto((ImageView)fragment._$_findCachedViewById(R.id.ivSticker), sticker.getLocalUrl(), null, null, DiskCacheStrategy.ALL, new Transformation[] { new CenterInside() }, sticker.getRemoteUrl(), null);
+        ((TextView)fragment._$_findCachedViewById(R.id.tvDelete)).setOnClickListener(view -> onDeleteClick(fragment, sticker, view));
+        ((TextView)fragment._$_findCachedViewById(R.id.tvSetPrimary)).setOnClickListener(view -> onSelectClick(fragment, sticker, view));
+        fragment.requireView().setOnClickListener(view -> onBackgroundClick(fragment, view));
+        ((ImageView)fragment._$_findCachedViewById(R.id.ivShare)).setOnClickListener(view -> onShareClick(sticker, fragment, view));
     }
 
     /**
@@ -96,7 +97,7 @@ public final class StickerFragment extends DialogFragment
     private static final void onSelectClick(StickerFragment fragment, Sticker sticker, View view)
     {
         StickerSetViewModel stickerSetViewModel = fragment.getStickerSetViewModel();
-        stickerSetViewModel.selectSticker(sticker);
+        stickerSetViewModel.setStickerAsPrimary(sticker);
         FragmentKt.findNavController(fragment).popBackStack();
     }
 
@@ -113,10 +114,10 @@ public final class StickerFragment extends DialogFragment
         String localUrl = sticker.getLocalUrl();
         if (localUrl != null) {
             Context context = fragment.requireContext();
-            FileUtils.shareFile(context, localUrl);
+            IntentHelpersKtKt.shareImage(context, localUrl);
         }
 
-        AnalyticsTracker.trackShare();
+        StickerSetEventsKt.logStickerShared(Analytics.INSTANCE);
     }
 
     /**
@@ -125,7 +126,7 @@ public final class StickerFragment extends DialogFragment
     private static final void showUnknownError(StickerFragment fragment, Unit unit)
     {
         String string = fragment.getString(R.string.unknown_error);
-        FragmentInjector.showMessage(fragment, string);
+        WindowUtilsKt.showToast(fragment, string);
         fragment.dismiss();
     }
 
@@ -182,7 +183,7 @@ public final class StickerFragment extends DialogFragment
             Window window = dialog.getWindow();
             if (window != null) {
                 // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen and
-                // taps outside the content land on clRoot.
+                // taps outside the content land on the root view.
                 window.setLayout(-1, -1);
             }
         }
@@ -199,7 +200,7 @@ public final class StickerFragment extends DialogFragment
                 Context context = this.requireContext();
                 // Applied before the observers are attached, so the first bind already draws on
                 // this background.
-                int color = ColorUtils.getColor(context, R.color.dialog_backgound);
+                int color = InputUtilsKt.resolveColor(context, R.color.dialog_backgound);
                 window.setBackgroundDrawable(new ColorDrawable(color));
             }
         }
@@ -212,9 +213,9 @@ public final class StickerFragment extends DialogFragment
         StickerFragment fragment = this;
         // Tied to the view lifecycle, so a recreated view gets one observer and none outlive the
         // view.
-        this.getStickerViewModel().getSticker().h(this.getViewLifecycleOwner(), sticker -> bindSticker(fragment, sticker));
-        c.b.a.a errorEvent = this.getStickerViewModel().getErrorEvent();
+        this.getStickerViewModel().getSelectedSticker().observe(this.getViewLifecycleOwner(), sticker -> bindSticker(fragment, sticker));
+        SingleEventLiveData<Unit> errorEvent = this.getStickerViewModel().getUnknownErrorEvent();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        errorEvent.h(viewLifecycleOwner, (Observer<Unit>) unit -> showUnknownError(fragment, unit));
+        errorEvent.observe(viewLifecycleOwner, (Observer<Unit>) unit -> showUnknownError(fragment, unit));
     }
 }

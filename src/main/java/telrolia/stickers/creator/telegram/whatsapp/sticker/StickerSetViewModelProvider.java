@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel;
+import app.sticker.ui2.StickerSetViewModel;
+import viewmodel.ViewModelByClass;
 
 /**
  * Supplies StickerSetViewModel to StickerFragment's lazy for the given fragment, qualifier and
@@ -35,6 +36,6 @@ public final class StickerSetViewModelProvider extends Lambda<ViewModel> impleme
         Fragment fragment = this.$this_viewModel;
         Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        return h.a.b.a.e.a.a.a(fragment, Reflection.getOrCreateKotlinClass(StickerSetViewModel.class), qualifier, parameters);
+        return ViewModelByClass.getViewModel(fragment, Reflection.getOrCreateKotlinClass(StickerSetViewModel.class), qualifier, parameters);
     }
 }

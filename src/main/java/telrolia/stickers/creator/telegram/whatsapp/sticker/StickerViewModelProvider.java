@@ -3,13 +3,14 @@ package telrolia.stickers.creator.telegram.whatsapp.sticker;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import h.a.b.a.e.a.b_2;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
+
+import app.sticker.ui.StickerViewModel;
+import viewmodel.ViewModelByClass;
 
 /**
  * Supplies StickerViewModel to StickerFragment's lazy for the given owner. It runs once, on first
@@ -32,6 +33,6 @@ public final class StickerViewModelProvider extends Lambda<ViewModel> implements
     @Override
     public final ViewModel invoke()
     {
-        return b_2.b(this.$this_sharedViewModel, Reflection.getOrCreateKotlinClass(StickerViewModel.class), this.$qualifier, this.$parameters);
+        return ViewModelByClass.getViewModel(this.$this_sharedViewModel, Reflection.getOrCreateKotlinClass(StickerViewModel.class), this.$qualifier, this.$parameters);
     }
 }

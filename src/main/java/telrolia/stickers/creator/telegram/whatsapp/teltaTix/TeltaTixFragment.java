@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -20,12 +21,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
+import app.sticker.ui2.StickerSetFragment;
+import app.ui.InputUtilsKt;
+import app.ui.WindowUtilsKt;
 import telrolia.app.lib.model.StickerSet;
-import telrolia.stickers.creator.telegram.whatsapp.MainNavigator;
 import telrolia.stickers.creator.telegram.whatsapp.R;
-import telrolia.stickers.creator.telegram.whatsapp.ViewIds;
-import telrolia.stickers.creator.telegram.whatsapp.util.ColorUtils;
-import telrolia.stickers.creator.telegram.whatsapp.util.FragmentInjector;
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.NavigationExtensionsKt;
+import teltatix.TeltaTixViewModel;
 
 public final class TeltaTixFragment extends Fragment {
     /**
@@ -48,7 +50,7 @@ public final class TeltaTixFragment extends Fragment {
     }
 
     private final void updateSubmitButton() {
-        CharSequence text = ((TextInputEditText) findCachedViewById(ViewIds.stickerSetNameTiet)).getText();
+        CharSequence text = ((TextInputEditText) findCachedViewById(R.id.stickerSetNameTiet)).getText();
         // An empty name, or none, keeps Create disabled. Author text has no effect here.
         setSubmitEnabled(text != null && text.length() > 0);
     }
@@ -58,14 +60,14 @@ public final class TeltaTixFragment extends Fragment {
     }
 
     private final void focusNameInput() {
-        int nameInputId = ViewIds.stickerSetNameTiet;
+        int nameInputId = R.id.stickerSetNameTiet;
         ((TextInputEditText) findCachedViewById(nameInputId)).requestFocus();
         TextInputEditText nameInput = (TextInputEditText) findCachedViewById(nameInputId);
-        ColorUtils.showKeyboard(nameInput);
+        InputUtilsKt.showKeyboard(nameInput);
     }
 
     private static final void onStickerSetReady(TeltaTixFragment fragment, StickerSet set) {
-        MainNavigator.goToStickerSet(fragment, set.getName());
+        NavigationExtensionsKt.navigateTo(fragment, StickerSetFragment.Companion.newInstance(set.getName()), Lifecycle.State.STARTED);
     }
 
     /**
@@ -74,7 +76,7 @@ public final class TeltaTixFragment extends Fragment {
      */
     private static final void onErrorMessage(TeltaTixFragment fragment, Integer messageRes) {
         String message = fragment.getString(messageRes.intValue());
-        FragmentInjector.showMessage(fragment, message);
+        WindowUtilsKt.showToast(fragment, message);
         fragment.enableInputs();
     }
 
@@ -84,7 +86,7 @@ public final class TeltaTixFragment extends Fragment {
      */
     private static final void onCreateClicked(TeltaTixFragment fragment, View view) {
         fragment.getViewModel()
-                .onNameSelected(String.valueOf(((TextInputEditText) fragment.findCachedViewById(ViewIds.stickerSetNameTiet))
+                .createStickerPack(String.valueOf(((TextInputEditText) fragment.findCachedViewById(R.id.stickerSetNameTiet))
                 .getText()));
         fragment.disableInputs();
     }
@@ -94,19 +96,19 @@ public final class TeltaTixFragment extends Fragment {
      * one.
      */
     private final void setSubmitEnabled(boolean enabled) {
-        int createButtonId = ViewIds.btnCreate;
+        int createButtonId = R.id.btnCreate;
         ((Button) findCachedViewById(createButtonId)).setEnabled(enabled);
         ((Button) findCachedViewById(createButtonId)).setAlpha(enabled ? 1.0F : 0.5F);
     }
 
     private final void initToolbar() {
-        ((TextView) findCachedViewById(ViewIds.tvTitle)).setText(getString(R.string.new_nsticker_npack));
+        ((TextView) findCachedViewById(R.id.tvTitle)).setText(getString(R.string.new_nsticker_npack));
     }
 
     private final void enableInputs() {
         setSubmitEnabled(true);
-        ((TextInputEditText) findCachedViewById(ViewIds.stickerSetNameTiet)).setEnabled(true);
-        ((TextInputEditText) findCachedViewById(ViewIds.stickerSetAuthorTiet)).setEnabled(true);
+        ((TextInputEditText) findCachedViewById(R.id.stickerSetNameTiet)).setEnabled(true);
+        ((TextInputEditText) findCachedViewById(R.id.stickerSetAuthorTiet)).setEnabled(true);
     }
 
     /**
@@ -115,8 +117,8 @@ public final class TeltaTixFragment extends Fragment {
      */
     private final void disableInputs() {
         setSubmitEnabled(false);
-        ((TextInputEditText) findCachedViewById(ViewIds.stickerSetNameTiet)).setEnabled(false);
-        ((TextInputEditText) findCachedViewById(ViewIds.stickerSetAuthorTiet)).setEnabled(false);
+        ((TextInputEditText) findCachedViewById(R.id.stickerSetNameTiet)).setEnabled(false);
+        ((TextInputEditText) findCachedViewById(R.id.stickerSetAuthorTiet)).setEnabled(false);
     }
 
     public void clearFindViewByIdCache() {
@@ -155,18 +157,18 @@ public final class TeltaTixFragment extends Fragment {
         super.onDestroyView();
         // Hides the keyboard that focusNameInput opened, so it doesn't stay up after leaving the
         // screen.
-        ColorUtils.hideKeyboard(this);
+        InputUtilsKt.setAdjustResizeMode(this);
         clearFindViewByIdCache();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ColorUtils.colorNavigationBar(this);
+        InputUtilsKt.setAdjustPanMode(this);
         initToolbar();
         // Focuses the name field and opens the keyboard as soon as the screen appears.
         focusNameInput();
-        TextView nameInput = (TextInputEditText) findCachedViewById(ViewIds.stickerSetNameTiet);
+        TextView nameInput = (TextInputEditText) findCachedViewById(R.id.stickerSetNameTiet);
         nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -179,7 +181,7 @@ public final class TeltaTixFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
         });
-        TextView authorInput = (TextInputEditText) findCachedViewById(ViewIds.stickerSetAuthorTiet);
+        TextView authorInput = (TextInputEditText) findCachedViewById(R.id.stickerSetAuthorTiet);
         // Author edits re-run the name check too. That is harmless, since the result only depends
         // on the name.
         authorInput.addTextChangedListener(new TextWatcher() {
@@ -199,6 +201,6 @@ public final class TeltaTixFragment extends Fragment {
         // handlers never touch views after onDestroyView.
         getViewModel().getStickerSet().observe(getViewLifecycleOwner(), set -> onStickerSetReady(fragment, set));
         getViewModel().getErrorMessage().observe(getViewLifecycleOwner(), messageRes -> onErrorMessage(fragment, messageRes));
-        ((Button) findCachedViewById(ViewIds.btnCreate)).setOnClickListener(clicked -> onCreateClicked(fragment, clicked));
+        ((Button) findCachedViewById(R.id.btnCreate)).setOnClickListener(clicked -> onCreateClicked(fragment, clicked));
     }
 }

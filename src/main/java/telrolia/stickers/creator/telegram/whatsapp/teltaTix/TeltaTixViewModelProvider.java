@@ -1,21 +1,24 @@
 package telrolia.stickers.creator.telegram.whatsapp.teltaTix;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0;
-
-import h.a.b.a.e.a.b_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.qualifier.Qualifier;
+
+import teltatix.TeltaTixViewModel;
+import viewmodel.ViewModelByClass;
+
 // Resolves the TeltaTixViewModel for the given owner.
 public final class TeltaTixViewModelProvider extends Lambda implements Function0 {
-    final i0 owner;
-    final h.a.c.j.a qualifier;
+    final ViewModelStoreOwner owner;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public TeltaTixViewModelProvider(i0 owner, h.a.c.j.a qualifier, Function0 parameters) {
+    public TeltaTixViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters) {
         // Arity 0, matching Function0.
         super(0);
         this.owner = owner;
@@ -27,6 +30,6 @@ public final class TeltaTixViewModelProvider extends Lambda implements Function0
     public final ViewModel invoke() {
         // Runs once, from the fragment's lazy delegate. Qualifier and parameters pass through
         // unchanged; the fragment gives null for both.
-        return b_2.b(owner, Reflection.getOrCreateKotlinClass(TeltaTixViewModel.class), qualifier, parameters);
+        return ViewModelByClass.getViewModel(owner, Reflection.getOrCreateKotlinClass(TeltaTixViewModel.class), qualifier, parameters);
     }
 }

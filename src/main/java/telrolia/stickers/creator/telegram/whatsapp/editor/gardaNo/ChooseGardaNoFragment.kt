@@ -13,18 +13,18 @@ import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.editor.gardaNo.intro.IntroTour
-import telrolia.stickers.creator.telegram.whatsapp.pro.ProStateViewModel
-import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel2
-import telrolia.stickers.creator.telegram.whatsapp.util.CoroutineLauncher
-import telrolia.stickers.creator.telegram.whatsapp.util.FragmentInjector
-import telrolia.stickers.creator.telegram.whatsapp.util.ImageLoader
-import telrolia.stickers.creator.telegram.whatsapp.util.analytics.AnalyticsTracker
-import telrolia.stickers.creator.telegram.whatsapp.util.analytics.CropMode
+import intro.CropWayIntro
+import pro.ProVersionViewModel
+import app.sticker.ui2.FileCleanupViewModel
+import app.ui.launchOnViewLifecycle
+import app.ui.loadImageInto
+import analytics.Analytics
+import analytics.CropType
+import gardano.GardaNoViewModel
 
 class ChooseGardaNoFragment : Fragment() {
-    private val stickerSetVm: StickerSetViewModel2 by sharedViewModel()
-    private val proVm: ProStateViewModel by sharedViewModel()
+    private val stickerSetVm: FileCleanupViewModel by sharedViewModel()
+    private val proVm: ProVersionViewModel by sharedViewModel()
 
     private val gardaNoVm: GardaNoViewModel by viewModel()
     /**
@@ -35,7 +35,6 @@ class ChooseGardaNoFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        FragmentInjector.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -49,7 +48,7 @@ class ChooseGardaNoFragment : Fragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        stickerSetVm.release()
+        stickerSetVm.deleteFiles()
     }
 
     override fun onDestroyView() {
@@ -61,10 +60,10 @@ class ChooseGardaNoFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        proVm.load()
-        ImageLoader.load(findCachedView(R.id.ivSelectedImage) as ImageView, uri = selectedImageUri)
+        proVm.fetchProStatus()
+        (findCachedView(R.id.ivSelectedImage) as ImageView).loadImageInto(uri = selectedImageUri)
 
-        (findCachedView(R.id.tvUpgrade) as TextView).setOnClickListener {
+        (findCachedView(R.id.btnEditImage) as TextView).setOnClickListener {
             // Navigation throws if this action is not reachable from the current destination, such
             // as after a quick second tap; that throw is swallowed.
             try {
@@ -73,40 +72,40 @@ class ChooseGardaNoFragment : Fragment() {
             }
         }
         // Tied to the view lifecycle, so updates stop once the view and its cached views are gone.
-        proVm.stateLiveData().observe(viewLifecycleOwner) { state ->
-            (findCachedView(R.id.llStickersLeft) as LinearLayout).isVisible = !state.isPro
-            (findCachedView(R.id.tvStickersLeft) as TextView).text = state.stickersLeft.toString()
+        proVm.proStatusLiveData.observe(viewLifecycleOwner) { state ->
+            (findCachedView(R.id.llStickersLeft) as LinearLayout).isVisible = !state.pro
+            (findCachedView(R.id.tvStickersLeft) as TextView).text = state.stickerLeft.toString()
             // Runs on every state emission. setOnClickListener replaces the previous listener, so
             // the options switch between opening an editor and opening Pro whenever the state
             // changes.
-            if (state.isPro || state.stickersLeft > 0) {
+            if (state.pro || state.stickerLeft > 0) {
                 bindOptionClicks()
             } else {
                 bindOptionListeners()
             }
         }
-        gardaNoVm.tourEvents().observe(viewLifecycleOwner) {
+        gardaNoVm.stickerCount.observe(viewLifecycleOwner) {
             playIntroTour()
         }
     }
 
     private fun bindOptionClicks() {
         (findCachedView(R.id.tvShapeOption) as TextView).setOnClickListener {
-            AnalyticsTracker.logCropMode(CropMode.SHAPE)
+            Analytics.track(CropType.SHAPE)
             try {
                 findNavController().navigate(GardaNoDirections.GardaNoActions.toShape(selectedImageUri))
             } catch (e: Exception) {
             }
         }
         (findCachedView(R.id.tvTraceOption) as TextView).setOnClickListener {
-            AnalyticsTracker.logCropMode(CropMode.TRACE)
+            Analytics.track(CropType.TRACE)
             try {
                 findNavController().navigate(GardaNoDirections.GardaNoActions.toTrace(selectedImageUri))
             } catch (e: Exception) {
             }
         }
         (findCachedView(R.id.tvMagicOption) as TextView).setOnClickListener {
-            AnalyticsTracker.logCropMode(CropMode.MAGIC)
+            Analytics.track(CropType.MAGIC)
             try {
                 findNavController().navigate(GardaNoDirections.GardaNoActions.toMagic(selectedImageUri))
             } catch (e: Exception) {
@@ -123,12 +122,12 @@ class ChooseGardaNoFragment : Fragment() {
     }
 
     private fun playIntroTour() {
-        CoroutineLauncher.launch(this) {
+        launchOnViewLifecycle {
             val shapeButton = findCachedView(R.id.tvShapeOption) as TextView
             val traceButton = findCachedView(R.id.tvTraceOption) as TextView
             val magicButton = findCachedView(R.id.tvMagicOption) as TextView
 
-            IntroTour.play(this@ChooseGardaNoFragment, shapeButton, traceButton, magicButton)
+            CropWayIntro.show(this@ChooseGardaNoFragment, shapeButton, traceButton, magicButton)
         }
     }
 
