@@ -1,5 +1,8 @@
 package modules
 
+import app.sticker.ui.StickerViewModel
+import app.sticker.ui2.FileCleanupViewModel
+import app.sticker.ui2.StickerSetViewModel
 import gardano.GardaNoViewModel
 import hc.BridaVexViewModel
 import kotlinx.coroutines.Dispatchers
@@ -11,12 +14,18 @@ import prinetix.CropViewModel
 import pro.ProVersionViewModel
 import pro.ProViewModel
 import settings.SettingsViewModel
+import teltatix.TeltaTixViewModel
 import viewmodel.MainViewModel
 
 /** The screens' view models. */
 object ViewModelModule {
     fun create(): Module = module {
         viewModel { MainViewModel(get()) }
+        viewModel { TeltaTixViewModel(get(), Dispatchers.IO) }
+        // Its LiveData is set inside its coroutines, so they run on the main thread.
+        viewModel { StickerSetViewModel(get(), get(), get(), Dispatchers.Main) }
+        viewModel { StickerViewModel(get()) }
+        viewModel { FileCleanupViewModel() }
         viewModel { ProVersionViewModel(get(), get(), get()) }
         viewModel { ProViewModel(get(), get(), Dispatchers.IO) }
         viewModel { SettingsViewModel(get(), get(), Dispatchers.Main) }
