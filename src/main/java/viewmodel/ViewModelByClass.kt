@@ -2,6 +2,7 @@
 
 package viewmodel
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -23,3 +24,7 @@ fun <T : ViewModel> ViewModelStoreOwner.getViewModel(clazz: KClass<T>, qualifier
         this,
         getViewModelFactory({ ViewModelOwner.from(this) }, clazz, qualifier, parameters, null, GlobalContext.get().scopeRegistry.rootScope)
     ).get(clazz.java)
+
+/** The view model of [clazz] that this fragment shares with its activity. */
+fun <T : ViewModel> Fragment.getSharedViewModel(clazz: KClass<T>, qualifier: Qualifier?, parameters: ParametersDefinition?): T =
+    requireActivity().getViewModel(clazz, qualifier, parameters)

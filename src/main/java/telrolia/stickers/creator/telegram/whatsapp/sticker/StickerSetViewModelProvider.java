@@ -36,6 +36,6 @@ public final class StickerSetViewModelProvider extends Lambda<ViewModel> impleme
         Fragment fragment = this.$this_viewModel;
         Qualifier qualifier = this.$qualifier;
         Function0 parameters = this.$parameters;
-        return ViewModelByClass.getViewModel(fragment, Reflection.getOrCreateKotlinClass(StickerSetViewModel.class), qualifier, parameters);
+        return ViewModelByClass.getSharedViewModel(fragment, Reflection.getOrCreateKotlinClass(StickerSetViewModel.class), qualifier, parameters);
     }
 }

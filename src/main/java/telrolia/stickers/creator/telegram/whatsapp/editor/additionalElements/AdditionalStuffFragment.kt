@@ -20,7 +20,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import b.l.a.a.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,28 +32,31 @@ import kotlin.math.roundToInt
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.common.screen.ScreenSize
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.effects.ImageEffects
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.AddTextController
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.TextStickerView
-import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel
-import telrolia.stickers.creator.telegram.whatsapp.util.ErrorLogger
-import telrolia.stickers.creator.telegram.whatsapp.util.GlRendererFactory
-import telrolia.stickers.creator.telegram.whatsapp.util.SnackbarUtils
-import telrolia.stickers.creator.telegram.whatsapp.util.launch
-import telrolia.stickers.creator.telegram.whatsapp.util.loadBitmap
-import telrolia.stickers.creator.telegram.whatsapp.util.saveToUri
+import app.additional.StickerOverlay
+import app.additional.TextStickerViewModel
+import app.border.toArgbCopy
+import app.border.withBorder
+import app.screen.editorImageSize
+import app.sticker.ui2.FileCleanupViewModel
+import app.textedit.TextBox
+import app.textedit.TextBoxManager
+import app.ui.createRenderer
+import app.ui.launchOnViewLifecycle
+import app.ui.loadImageForFragment
+import app.ui.saveToUri
+import app.ui.snapshot
+import logging.ErrorLogger
 
 class AdditionalStuffFragment : Fragment() {
 
-    private val editorViewModel: EditorViewModel by viewModel()
-    private val stickerSetViewModel: StickerSetViewModel by viewModel()
+    private val editorViewModel: TextStickerViewModel by viewModel()
+    private val stickerSetViewModel: FileCleanupViewModel by viewModel()
 
     private lateinit var inputUri: Uri
     private lateinit var originalImage: Bitmap
 
-    private lateinit var movementController: MovementController
-    private lateinit var addTextController: AddTextController
+    private lateinit var movementController: StickerOverlay
+    private lateinit var addTextController: TextBoxManager
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,38 +69,38 @@ class AdditionalStuffFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        movementController.release()
+        movementController.clear()
         addTextController.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // setRenderer starts the GL thread that applyBorderStyle later queues work on.
-        requireView().findViewById<GLSurfaceView>(R.id.glsurfaceview).setRenderer(GlRendererFactory.create())
+        requireView().findViewById<GLSurfaceView>(R.id.glSurfaceView)!!.setRenderer(createRenderer())
 
         inputUri = AdditionalStuffFragmentArgs.fromBundle(requireArguments()).imageUri
-        stickerSetViewModel.loadImage(inputUri)
+        stickerSetViewModel.addFile(inputUri)
 
 
         setupEditors()
     }
 
     private fun loadInputImage(uri: Uri) {
-        val ivInputImage = requireView().findViewById<AppCompatImageView>(R.id.ivInputImage)
+        val ivInputImage = requireView().findViewById<AppCompatImageView>(R.id.ivInputImage)!!
         val layoutParams = ivInputImage.layoutParams as FrameLayout.LayoutParams
-        // The image view is made square, with both sides set to ScreenSize.size().
-        layoutParams.width  = ScreenSize.size().toInt()
-        layoutParams.height = ScreenSize.size().toInt()
+        // The image view is made square, with both sides set to editorImageSize().
+        layoutParams.width  = editorImageSize().toInt()
+        layoutParams.height = editorImageSize().toInt()
         ivInputImage.layoutParams = layoutParams
 
         // The load can finish after the view is gone. The Next button and the text and border
         // controls are wired only here, so originalImage is set before any of them can use it.
-        loadBitmap(uri = uri, onSuccess = { bitmap ->
-            if (view == null) return@loadBitmap
+        loadImageForFragment(uri = uri, onLoaded = { bitmap ->
+            if (view == null) return@loadImageForFragment
             originalImage = bitmap
-            requireView().findViewById<AppCompatImageView>(R.id.ivInputImage).setImageBitmap(bitmap)
-            requireView().findViewById<AdditionalStuffView>(R.id.additionalStuffView).invalidate()
-            requireView().findViewById<CardView>(R.id.btnNext).setOnClickListener {
+            requireView().findViewById<AppCompatImageView>(R.id.ivInputImage)!!.setImageBitmap(bitmap)
+            requireView().findViewById<AdditionalStuffView>(R.id.cropView)!!.invalidate()
+            requireView().findViewById<CardView>(R.id.btnNext)!!.setOnClickListener {
                 processImage()
             }
             setupTextEditing()
@@ -112,7 +115,7 @@ class AdditionalStuffFragment : Fragment() {
         // Posting defers the capture to a later pass of the UI loop, so the deselection above is
         // applied before the screen is grabbed.
         requireView().post {
-            launch(this) {
+            launchOnViewLifecycle {
                 val byteArray = withContext(Dispatchers.IO) {
                     val bitmap = cropBitmap()
                     bitmap.saveToUri()
@@ -127,51 +130,51 @@ class AdditionalStuffFragment : Fragment() {
     }
 
     private fun setupTextEditing() {
-        requireView().findViewById<FrameLayout>(R.id.btnAddNewText).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.btnAddText)!!.setOnClickListener {
             openTextEditor(null)
         }
         // Non-empty text adds a view. Empty text removes the view that has the same textId.
-        editorViewModel.textState().h(viewLifecycleOwner) { textState ->
+        editorViewModel.getHistory().observe(viewLifecycleOwner) { textState ->
             if (textState.text.isNotEmpty()) {
-                movementController.addView(addTextController.createView(textState))
+                movementController.bringToFront(addTextController.obtainTextBox(textState))
             } else {
-                movementController.removeMovingView(addTextController.findTextView(textState.textId))
+                movementController.removeSticker(addTextController.removeTextBox(textState.textId))
             }
         }
     }
 
     private fun setupBorderButtons() {
-        requireView().findViewById<FrameLayout>(R.id.btnBorder).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.btnBorder)!!.setOnClickListener {
             showBorderChooser(true)
         }
-        requireView().findViewById<FrameLayout>(R.id.btnBorderNone).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.btnNoBorder)!!.setOnClickListener {
             // Removing the border shows originalImage again and needs no GL work.
-            requireView().findViewById<AppCompatImageView>(R.id.ivInputImage).setImageBitmap(originalImage)
+            requireView().findViewById<AppCompatImageView>(R.id.ivInputImage)!!.setImageBitmap(originalImage)
             showBorderChooser(false)
         }
-        requireView().findViewById<FrameLayout>(R.id.btnBorderBlack).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.btnBorderLarge)!!.setOnClickListener {
             // Buttons map to styles: black is 3, white is 1 and gray is 2.
             applyBorderStyle(3)
         }
-        requireView().findViewById<FrameLayout>(R.id.btnBorderWhite).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.btnBorderSmall)!!.setOnClickListener {
             applyBorderStyle(1)
         }
-        requireView().findViewById<FrameLayout>(R.id.btnBorderGray).setOnClickListener {
+        requireView().findViewById<FrameLayout>(R.id.btnBorderMedium)!!.setOnClickListener {
             applyBorderStyle(2)
         }
     }
 
     private fun showBorderChooser(visible: Boolean) {
-        requireView().findViewById<LinearLayout>(R.id.llBorderChooser).visibility = if (visible) View.VISIBLE else View.GONE
-        requireView().findViewById<LinearLayout>(R.id.llBorderChooser).startAnimation(if (visible) enterAnimation() else slideOutAnimation())
+        requireView().findViewById<LinearLayout>(R.id.llBorderChooser)!!.visibility = if (visible) View.VISIBLE else View.GONE
+        requireView().findViewById<LinearLayout>(R.id.llBorderChooser)!!.startAnimation(if (visible) enterAnimation() else slideOutAnimation())
     }
 
     private fun setProcessingState(isProcessing: Boolean) {
-        requireView().findViewById<CardView>(R.id.btnNext).isEnabled = !isProcessing
-        requireView().findViewById<ProgressBar>(R.id.progressBarNext).visibility = if (isProcessing) View.VISIBLE else View.GONE
+        requireView().findViewById<CardView>(R.id.btnNext)!!.isEnabled = !isProcessing
+        requireView().findViewById<ProgressBar>(R.id.progressBarNext)!!.visibility = if (isProcessing) View.VISIBLE else View.GONE
         // INVISIBLE keeps the label's space, so the button's size does not change while the
         // progress bar shows.
-        requireView().findViewById<TextView>(R.id.tvNext).visibility = if (isProcessing) View.INVISIBLE else View.VISIBLE
+        requireView().findViewById<TextView>(R.id.tvNext)!!.visibility = if (isProcessing) View.INVISIBLE else View.VISIBLE
     }
 
     private fun openTextEditor(textId: String?) {
@@ -188,7 +191,7 @@ class AdditionalStuffFragment : Fragment() {
             Animation.RELATIVE_TO_PARENT, 1f
         )
         slideUp.duration = 500
-        slideUp.interpolator = b_2()
+        slideUp.interpolator = FastOutSlowInInterpolator()
         return slideUp
     }
 
@@ -200,20 +203,20 @@ class AdditionalStuffFragment : Fragment() {
             Animation.RELATIVE_TO_PARENT, 0f
         )
         slideUp.duration = 500
-        slideUp.interpolator = b_2()
+        slideUp.interpolator = FastOutSlowInInterpolator()
         return slideUp
     }
 
     private fun cropBitmap(): Bitmap {
-        val coords = requireView().findViewById<AdditionalStuffView>(R.id.additionalStuffView).getCropAreaCoordinates()
+        val coords = requireView().findViewById<AdditionalStuffView>(R.id.cropView)!!.cropAreaCoordinates
         // Rounds inward to whole pixels (left and top up, right and bottom down), so the rect
         // never reaches past the crop area. Example: left 10.3 becomes 11 and right 200.7 becomes
         // 200, giving a width of 189.
         val cropRect = Rect(ceil(coords.left).roundToInt(), ceil(coords.top).roundToInt(),
             floor(coords.right).roundToInt(), floor(coords.bottom).roundToInt())
 
-        val glExporter = requireView().findViewById<FrameLayout>(R.id.flRoot)
-        val bitmap = SnackbarUtils.captureView(glExporter)
+        val glExporter = requireView().findViewById<FrameLayout>(R.id.flRoot)!!
+        val bitmap = glExporter.snapshot()
         // createBitmap throws IllegalArgumentException when the rect falls outside the captured
         // bitmap. The values are logged, then the exception is rethrown.
         try {
@@ -226,10 +229,10 @@ class AdditionalStuffFragment : Fragment() {
 
     private fun applyBorderStyle(borderStyle: Int) {
         // The border is rendered on the GL thread, the result is shown on the UI thread
-        requireView().findViewById<GLSurfaceView>(R.id.glsurfaceview).queueEvent {
+        requireView().findViewById<GLSurfaceView>(R.id.glSurfaceView)!!.queueEvent {
             // Every style starts from originalImage, so picking a new style replaces the old
             // border instead of stacking on it.
-            val bitmap = ImageEffects.applyBorder(ImageEffects.copyMutable(originalImage), borderStyle)
+            val bitmap = originalImage.toArgbCopy().withBorder(borderStyle)
             requireActivity().runOnUiThread {
                 // view can be null by the time this runs on the UI thread.
                 view?.findViewById<AppCompatImageView>(R.id.ivInputImage)?.setImageBitmap(bitmap)
@@ -241,15 +244,15 @@ class AdditionalStuffFragment : Fragment() {
     private fun setupEditors() {
         loadInputImage(inputUri)
         val context = requireContext()
-        movementController = MovementController(
+        movementController = StickerOverlay(
             context,
-            requireView().findViewById(R.id.ivInputImage),
-            requireView().findViewById(R.id.flRoot),
-            onStartMovingViewTap = ::handleTap,
+            requireView().findViewById(R.id.ivInputImage)!!,
+            requireView().findViewById(R.id.flRoot)!!,
+            onTap = ::handleTap,
         )
 
-        addTextController = AddTextController(requireView().findViewById(R.id.flRoot), onEdit = movementController::removeMovingView)
-        movementController.setOnMoveToFront(addTextController::moveToFront)
+        addTextController = TextBoxManager(requireView().findViewById(R.id.flRoot)!!, onTextDelete = movementController::removeSticker)
+        movementController.setOnStickerTapListener(addTextController::bringToFront)
     }
 
     /**
@@ -257,8 +260,8 @@ class AdditionalStuffFragment : Fragment() {
      * it through setupTextEditing.
      */
     private fun handleTap(view: View) {
-        if (view is TextStickerView) {
-            addTextController.removeText(view.textId)
+        if (view is TextBox) {
+            addTextController.hideTextBox(view.textId)
             openTextEditor(view.textId)
         }
     }

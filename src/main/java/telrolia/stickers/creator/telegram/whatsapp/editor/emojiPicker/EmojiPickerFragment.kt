@@ -17,19 +17,24 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import telrolia.stickers.creator.telegram.whatsapp.R
-import telrolia.stickers.creator.telegram.whatsapp.ViewIds
-import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel
-import telrolia.stickers.creator.telegram.whatsapp.stickerSet.StickerSetViewModel2
-import telrolia.stickers.creator.telegram.whatsapp.util.ColorUtils
-import telrolia.stickers.creator.telegram.whatsapp.util.CoroutineLauncher
-import telrolia.stickers.creator.telegram.whatsapp.util.ImageLoader
-import telrolia.stickers.creator.telegram.whatsapp.util.showError
+import app.emoji.EmojiAdapter
+import app.emoji.EmojiSearchAdapter
+import app.emoji.EmojiShortcodes
+import app.sticker.ui2.FileCleanupViewModel
+import app.sticker.ui2.StickerSetViewModel
+import app.ui.hideKeyboard
+import app.ui.launchOnViewLifecycle
+import app.ui.loadBitmap
+import app.ui.loadImageInto
+import app.ui.setAdjustPanMode
+import app.ui.setAdjustResizeMode
+import app.ui.showToast
 import timber.log.Timber
 
 class EmojiPickerFragment : Fragment() {
 
     private val stickerSetViewModel by sharedViewModel<StickerSetViewModel>()
-    private val stickerSetViewModel2 by sharedViewModel<StickerSetViewModel2>()
+    private val stickerSetViewModel2 by sharedViewModel<FileCleanupViewModel>()
 
     private val args by lazy { EmojiPickerFragmentArgs.fromBundle(requireArguments()) }
 
@@ -40,7 +45,7 @@ class EmojiPickerFragment : Fragment() {
         super.onDestroyView()
         // Pairs with the register call in onViewCreated, so each view lifetime registers exactly
         // once.
-        ColorUtils.unregister(this@EmojiPickerFragment)
+        setAdjustResizeMode()
     }
 
     override fun onPause() {
@@ -51,15 +56,15 @@ class EmojiPickerFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ColorUtils.register(this@EmojiPickerFragment)
+        setAdjustPanMode()
 
-        stickerSetViewModel2.setUri(args.uri)
+        stickerSetViewModel2.addFile(args.uri)
 
         // load image
-        val ivResult = requireView().findViewById<ImageView>(ViewIds.ivResult)
+        val ivResult = requireView().findViewById<ImageView>(R.id.ivResult)!!
         // Saving stays unavailable until the image has loaded, because the save click handler is
         // only attached here.
-        ImageLoader.load(ivResult, uri = args.uri, onLoaded = {
+        ivResult.loadImageInto(uri = args.uri, onLoaded = {
             setupSaveButton()
         })
 
@@ -70,7 +75,7 @@ class EmojiPickerFragment : Fragment() {
         searchEmoji("")
 
         // ask before discarding the sticker
-        requireView().findViewById<ImageView>(ViewIds.ivDiscard).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener {
             showDiscardDialog()
         }
     }
@@ -96,7 +101,7 @@ class EmojiPickerFragment : Fragment() {
         if (view == null) {
             return
         }
-        imagePickerAdapter().setItems(list)
+        imagePickerAdapter().setEmojis(list)
 
         // Selecting the first result keeps emoji initialized. The initial empty search selects the
         // first of all emojis before saving is possible.
@@ -106,42 +111,42 @@ class EmojiPickerFragment : Fragment() {
     }
 
     /**
-     * Index 1 is the ImagePickerAdapter only because setupEmojiList passes the search adapter
+     * Index 1 is the EmojiAdapter only because setupEmojiList passes the search adapter
      * first to the ConcatAdapter; reordering those adapters breaks this cast.
      */
     private fun imagePickerAdapter() =
-            (requireView().findViewById<RecyclerView>(ViewIds.rvEmojis).adapter as ConcatAdapter).adapters[1] as ImagePickerAdapter
+            (requireView().findViewById<RecyclerView>(R.id.rvEmojis)!!.adapter as ConcatAdapter).adapters[1] as EmojiAdapter
 
     private fun setSaveEnabled(enabled: Boolean) {
-        requireView().findViewById<CardView>(ViewIds.cvSave).isEnabled = enabled
+        requireView().findViewById<CardView>(R.id.cvDone)!!.isEnabled = enabled
         // Half alpha marks the card as disabled.
-        requireView().findViewById<CardView>(ViewIds.cvSave).alpha = if (enabled) 1F else 0.5F
+        requireView().findViewById<CardView>(R.id.cvDone)!!.alpha = if (enabled) 1F else 0.5F
     }
 
     private fun hideKeyboard() {
         // The search field lives in a RecyclerView row, so it may be recycled or not yet bound;
         // the null-safe call skips hiding then.
-        requireView().findViewById<RecyclerView>(ViewIds.rvEmojis)
+        requireView().findViewById<RecyclerView>(R.id.rvEmojis)!!
                 .findViewById<EditText>(R.id.etEmojiSearch)?.let {
-                    ColorUtils.hideKeyboard(it)
+                    it.hideKeyboard()
                 }
     }
 
     private fun setupSaveButton() {
-        requireView().findViewById<CardView>(ViewIds.cvSave).setOnClickListener {
+        requireView().findViewById<CardView>(R.id.cvDone)!!.setOnClickListener {
             saveSticker()
         }
         setSaveEnabled(true)
     }
 
     private fun saveSticker() {
-        CoroutineLauncher.launch(this) {
+        launchOnViewLifecycle {
             try {
-                val bitmap = ImageLoader.loadBitmap(requireContext(), args.uri)
+                val bitmap = loadBitmap(requireContext(), args.uri)
                 hideKeyboard()
                 // The !! throws when external storage is unavailable, and the catch below reports
                 // that like any other failure.
-                stickerSetViewModel.saveSticker(bitmap, requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, emoji)
+                stickerSetViewModel.addNewSticker(bitmap, requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, emoji)
                 // Passing false keeps stickerSetFragment on the stack and removes only the screens
                 // above it.
                 findNavController().popBackStack(R.id.stickerSetFragment, false)
@@ -149,13 +154,13 @@ class EmojiPickerFragment : Fragment() {
                 Timber.e(e, "Unable to load image")
                 // Exceptions without a message fall back to the generic unknown error text.
                 val message = e.message ?: getString(R.string.unknown_error)
-                showError(this, message)
+                showToast(message)
             }
         }
     }
 
     private fun searchEmoji(query: String) {
-        val emojis = EmojiData.emojis()
+        val emojis = EmojiShortcodes.getEmojiByName()
         val filter = if (query.isEmpty()) {
             emojis
         } else {
@@ -169,14 +174,14 @@ class EmojiPickerFragment : Fragment() {
 
     private fun setEmoji(value: String) {
         emoji = value
-        requireView().findViewById<TextView>(ViewIds.tvEmoji).text = value
+        requireView().findViewById<TextView>(R.id.tvEmoji)!!.text = value
     }
 
     private fun setupEmojiList() {
-        requireView().findViewById<RecyclerView>(ViewIds.rvEmojis).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvEmojis)!!.apply {
             adapter = ConcatAdapter(
                     EmojiSearchAdapter(::searchEmoji),
-                    ImagePickerAdapter(::setEmoji)
+                    EmojiAdapter(::setEmoji)
             )
 
             val layoutManager = layoutManager as GridLayoutManager
@@ -184,7 +189,7 @@ class EmojiPickerFragment : Fragment() {
                 override fun getSpanSize(position: Int): Int {
                     // the search field at position 0 takes the whole row
                     return if (position == 0) {
-                        val spanLayoutManager = requireView().findViewById<RecyclerView>(ViewIds.rvEmojis).layoutManager as GridLayoutManager
+                        val spanLayoutManager = requireView().findViewById<RecyclerView>(R.id.rvEmojis)!!.layoutManager as GridLayoutManager
                         spanLayoutManager.spanCount
                     } else {
                         1

@@ -16,7 +16,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -35,29 +35,29 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import kotlin.w.n;
+import kotlin.collections.CollectionsKt;
 
+import app.additional.TextElement;
+import app.additional.TextStickerViewModel;
+import app.textedit.TextViewBinderKt;
+import app.ui.InputUtilsKt;
 import telrolia.stickers.creator.telegram.whatsapp.R;
-import telrolia.stickers.creator.telegram.whatsapp.ViewIds;
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.EditorViewModel;
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.TextElement;
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.adapter.BackgroundColorAdapter;
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.adapter.FontAdapter;
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.text.adapter.TextColorAdapter;
-import telrolia.stickers.creator.telegram.whatsapp.util.ColorUtils;
+import ui.picker.ColorPickerAdapter;
+import ui.picker.ColorSwatchAdapter;
+import ui.picker.FontPickerAdapter;
 
 /**
  * Editor for one TextElement: text, color, font, background and size. Edits go into the element
- * and reach EditorViewModel only in onDestroyView.
+ * and reach TextStickerViewModel only in onDestroyView.
  */
-public final class AddTextFragment extends c_2 {
+public final class AddTextFragment extends DialogFragment {
     private static final Companion Companion = new Companion(null);
     /**
      * Color resource ids, resolved to color ints in onAttach. Their order is the order of the text
      * color list, and of the background list after its leading null.
      */
     @Deprecated
-    private static final List<Integer> textColorIds = n.f(new Integer[]{R.color.text_white,
+    private static final List<Integer> textColorIds = CollectionsKt.listOf(new Integer[]{R.color.text_white,
             R.color.text_black,
             R.color.text_unites_nations_blue,
             R.color.text_pastel_green,
@@ -116,11 +116,11 @@ public final class AddTextFragment extends c_2 {
     public Map<Integer, View> findViewCache = new LinkedHashMap<>();
 
     private final void setupControls() {
-        FrameLayout colorPanel = (FrameLayout) findCachedViewById(ViewIds.flColor);
+        FrameLayout colorPanel = (FrameLayout) findCachedViewById(R.id.flColor);
         setPanelAdapter(colorPanel, createColorAdapter());
-        FrameLayout fontPanel = (FrameLayout) findCachedViewById(ViewIds.flFont);
+        FrameLayout fontPanel = (FrameLayout) findCachedViewById(R.id.flFont);
         Set<Map.Entry<String, Integer>> fontEntries = fontsByName.entrySet();
-        List fonts = n.X(fontEntries);
+        List fonts = CollectionsKt.toList(fontEntries);
         final class OnFontSelected extends Lambda implements Function1 {
             OnFontSelected() {
                 super(1);
@@ -128,7 +128,7 @@ public final class AddTextFragment extends c_2 {
 
             public final void onSelected(Map.Entry<String, Integer> it) {
                 TextElement element = AddTextFragment.getTextElement(AddTextFragment.this);
-                element.setFontId(((Number) it.getValue()).intValue());
+                element.setFontRes(((Number) it.getValue()).intValue());
                 AddTextFragment.refreshEditText(AddTextFragment.this);
             }
 
@@ -139,11 +139,11 @@ public final class AddTextFragment extends c_2 {
             }
         }
         OnFontSelected onFontSelected = new OnFontSelected();
-        setPanelAdapter(fontPanel, new FontAdapter(fonts, onFontSelected));
-        FrameLayout backgroundPanel = (FrameLayout) findCachedViewById(ViewIds.flBackground);
+        setPanelAdapter(fontPanel, new FontPickerAdapter(fonts, onFontSelected));
+        FrameLayout backgroundPanel = (FrameLayout) findCachedViewById(R.id.flBackground);
         // The first entry (null) stands for "no background".
-        List noBackground = n.b(null);
-        List backgroundColors = n.M(noBackground, colors);
+        List noBackground = CollectionsKt.listOf((Integer) null);
+        List backgroundColors = CollectionsKt.plus(noBackground, colors);
         final class OnBackgroundSelected extends Lambda implements Function1 {
             OnBackgroundSelected() {
                 super(1);
@@ -162,8 +162,8 @@ public final class AddTextFragment extends c_2 {
             }
         }
         OnBackgroundSelected onBackgroundSelected = new OnBackgroundSelected();
-        setPanelAdapter(backgroundPanel, new BackgroundColorAdapter(backgroundColors, onBackgroundSelected));
-        TextView textInput = (AppCompatEditText) findCachedViewById(ViewIds.etText);
+        setPanelAdapter(backgroundPanel, new ColorPickerAdapter(backgroundColors, onBackgroundSelected));
+        TextView textInput = (AppCompatEditText) findCachedViewById(R.id.etText);
         textInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -183,7 +183,7 @@ public final class AddTextFragment extends c_2 {
 
     // The seek bar starts at a text size of 12.
     private final void setupTextSize(float size) {
-        int textSizeBarId = ViewIds.sbTextSize;
+        int textSizeBarId = R.id.sbTextSize;
         ((SeekBar) findCachedViewById(textSizeBarId)).setProgress((int) size - 12);
         ((SeekBar) findCachedViewById(textSizeBarId)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -210,21 +210,21 @@ public final class AddTextFragment extends c_2 {
     }
 
     private final void updateEditText() {
-        EditText editText = (AppCompatEditText) findCachedViewById(ViewIds.etText);
-        TextElementStyler.applyStyle(editText, textElement);
+        EditText editText = (AppCompatEditText) findCachedViewById(R.id.etText);
+        TextViewBinderKt.bindTo(editText, textElement);
         // Puts the cursor at the end after restyling. The element's text must not be null.
         editText.setSelection(textElement.getText().length());
     }
 
-    private final EditorViewModel getEditorViewModel() {
-        return (EditorViewModel) editorViewModel.getValue();
+    private final TextStickerViewModel getEditorViewModel() {
+        return (TextStickerViewModel) editorViewModel.getValue();
     }
 
     /**
      * Each call builds a new adapter. One is shown first from onViewCreated, and the color panel
      * gets its own from setupControls.
      */
-    private final TextColorAdapter createColorAdapter() {
+    private final ColorSwatchAdapter createColorAdapter() {
         List<Integer> colors = this.colors;
         final class OnColorSelected extends Lambda implements Function1 {
             OnColorSelected() {
@@ -233,7 +233,7 @@ public final class AddTextFragment extends c_2 {
 
             public final void onSelected(int color) {
                 TextElement element = AddTextFragment.getTextElement(AddTextFragment.this);
-                element.setColorValue(color);
+                element.setTextColor(color);
                 AddTextFragment.refreshEditText(AddTextFragment.this);
             }
 
@@ -244,26 +244,26 @@ public final class AddTextFragment extends c_2 {
             }
         }
         OnColorSelected onColorSelected = new OnColorSelected();
-        return new TextColorAdapter(colors, onColorSelected);
+        return new ColorSwatchAdapter(colors, onColorSelected);
     }
 
     private final void focusEditor(EditText text) {
         text.requestFocus();
-        ColorUtils.showKeyboard(text);
+        InputUtilsKt.showKeyboard(text);
     }
 
     private static final void onCloseClicked(AddTextFragment fragment, View view) {
-        fragment.c();
+        fragment.dismiss();
     }
 
     /**
      * Clears all four panels first, so only the clicked one stays highlighted.
      */
     private final void highlightSelected(View view) {
-        ((FrameLayout) findCachedViewById(ViewIds.flColor)).setBackground(null);
-        ((FrameLayout) findCachedViewById(ViewIds.flFont)).setBackground(null);
-        ((FrameLayout) findCachedViewById(ViewIds.flTransparent)).setBackground(null);
-        ((FrameLayout) findCachedViewById(ViewIds.flBackground)).setBackground(null);
+        ((FrameLayout) findCachedViewById(R.id.flColor)).setBackground(null);
+        ((FrameLayout) findCachedViewById(R.id.flFont)).setBackground(null);
+        ((FrameLayout) findCachedViewById(R.id.flBorder)).setBackground(null);
+        ((FrameLayout) findCachedViewById(R.id.flBackground)).setBackground(null);
         view.setBackgroundResource(R.drawable.bg_rounded_rectangle_dark_gray_fill);
     }
 
@@ -275,7 +275,7 @@ public final class AddTextFragment extends c_2 {
 
     private static final void onPanelClicked(AddTextFragment fragment, RecyclerView.Adapter adapter, View view) {
         fragment.highlightSelected(view);
-        ((RecyclerView) fragment.findCachedViewById(ViewIds.rvColors)).setAdapter(adapter);
+        ((RecyclerView) fragment.findCachedViewById(R.id.rvPicker)).setAdapter(adapter);
     }
 
     public void clearFindViewByIdCache() {
@@ -308,9 +308,9 @@ public final class AddTextFragment extends c_2 {
         // Resolving color ids needs a Context. Doing it here makes colors ready before
         // onViewCreated and setupControls use it.
         Iterable colorIds = AddTextFragment.textColorIds;
-        ArrayList<Integer> resolvedColors = new ArrayList<>(n.l(colorIds, 10));
+        ArrayList<Integer> resolvedColors = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(colorIds, 10));
         for (Number colorId : (Iterable<Number>) colorIds) {
-            resolvedColors.add(ColorUtils.getColorCompat(context, colorId.intValue()));
+            resolvedColors.add(InputUtilsKt.resolveColor(context, colorId.intValue()));
         }
         colors = resolvedColors;
     }
@@ -328,11 +328,11 @@ public final class AddTextFragment extends c_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EditorViewModel viewModel = getEditorViewModel();
+        TextStickerViewModel viewModel = getEditorViewModel();
         // The only place the edited element is handed back to the view model. It covers closing
         // and any other teardown.
-        viewModel.updateTextElement(textElement);
-        Dialog dialog = e();
+        viewModel.addTextElement(textElement);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -347,7 +347,7 @@ public final class AddTextFragment extends c_2 {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = e();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -369,19 +369,19 @@ public final class AddTextFragment extends c_2 {
         // arguments.
         Bundle arguments = requireArguments();
         String stickerUid = argsCompanion.fromBundle(arguments).getStickerUid();
-        EditorViewModel viewModel = getEditorViewModel();
+        TextStickerViewModel viewModel = getEditorViewModel();
         List<Integer> colors = this.colors;
-        int firstColor = ((Number) n.A(colors)).intValue();
+        int firstColor = ((Number) CollectionsKt.first(colors)).intValue();
         Collection<Integer> fonts = fontsByName.values();
-        Object firstFont = n.z(fonts);
+        Object firstFont = CollectionsKt.first(fonts);
         // Starts at size 24, which the seek bar shows as progress 12.
-        textElement = viewModel.createTextElement(stickerUid, firstColor, ((Number) firstFont).intValue(), 24.0F);
+        textElement = viewModel.getOrCreateTextElement(stickerUid, firstColor, ((Number) firstFont).intValue(), 24.0F);
         // Styles the field before setupControls attaches the text watcher and panel listeners.
         updateEditText();
         setupControls();
         AddTextFragment fragment = this;
-        ((TextView) findCachedViewById(ViewIds.tvClose)).setOnClickListener(clicked -> onCloseClicked(fragment, clicked));
-        ((RecyclerView) findCachedViewById(ViewIds.rvColors)).setAdapter(createColorAdapter());
+        ((TextView) findCachedViewById(R.id.btnDone)).setOnClickListener(clicked -> onCloseClicked(fragment, clicked));
+        ((RecyclerView) findCachedViewById(R.id.rvPicker)).setAdapter(createColorAdapter());
         // Must run after textElement is created, because the seek bar listener writes into it.
         setupTextSize(textElement.getTextSize());
     }

@@ -7,15 +7,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.EditorViewModel;
+import org.koin.core.qualifier.Qualifier;
 
-// Resolves the EditorViewModel for the given fragment.
+import app.additional.TextStickerViewModel;
+import viewmodel.ViewModelByClass;
+
+// Resolves the TextStickerViewModel for the given fragment.
 public final class AddTextViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final h.a.c.j.a qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public AddTextViewModelProvider(Fragment fragment, h.a.c.j.a qualifier, Function0 parameters) {
+    public AddTextViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -25,8 +28,8 @@ public final class AddTextViewModelProvider extends Lambda implements Function0 
     @Override
     public final ViewModel invoke() {
         Fragment fragment = this.fragment;
-        h.a.c.j.a qualifier = this.qualifier;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return h.a.b.a.e.a.a.a(fragment, Reflection.getOrCreateKotlinClass(EditorViewModel.class), qualifier, parameters);
+        return ViewModelByClass.getSharedViewModel(fragment, Reflection.getOrCreateKotlinClass(TextStickerViewModel.class), qualifier, parameters);
     }
 }
