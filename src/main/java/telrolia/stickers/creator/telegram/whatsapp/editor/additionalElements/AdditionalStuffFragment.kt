@@ -247,7 +247,7 @@ class AdditionalStuffFragment : Fragment() {
         movementController = StickerOverlay(
             context,
             requireView().findViewById(R.id.ivInputImage)!!,
-            requireView().findViewById(R.id.flRoot)!!,
+            requireView().findViewById(R.id.flRoot),
             onTap = ::handleTap,
         )
 
