@@ -1,6 +1,7 @@
 package app.ui
 
 import android.graphics.Rect
+import app.ui.Dimens.dpToPx
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
