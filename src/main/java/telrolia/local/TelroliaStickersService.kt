@@ -211,9 +211,9 @@ class TelroliaStickersService(
     }
 
     // Pending while an export that needed the Telegram login waits for its push message.
-    override fun isExportNotificationPending(): Boolean = localDataSource.isNotifyMeWhenExported()
+    override fun isExportNotificationPending(): Boolean = localDataSource.isSyncEnabled()
 
     override fun setExportNotificationPending(pending: Boolean) {
-        localDataSource.setNotifyMeWhenExported(pending)
+        localDataSource.setSyncActive(pending)
     }
 }
