@@ -7,6 +7,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import main.MainFragment
+import main.StickerSetAdapter
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.core.context.GlobalContext
 import telrolia.local.StickersService
 import org.junit.Assert.assertEquals
@@ -84,7 +86,11 @@ class SettingsTest : AppTest() {
         waitUntil("the restore on the device") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); runBlocking { stickers.getMyStickerSets(false) }.any { it?.title == "Restored cats" } }
 
         activity.onBackPressedDispatcher.onBackPressed()
-        waitUntil("the restored set") { activity.shown<MainFragment>()?.let { "Restored cats" in visibleTexts(it.requireView()) } == true }
+        // The stand-in moves every other user's sets too, so the list may run past the screen.
+        waitUntil("the restored set") {
+            val list = activity.shown<MainFragment>()?.view?.findViewById<RecyclerView>(R.id.stickerSetsRv)
+            (list?.adapter as? StickerSetAdapter)?.currentList?.any { it.title == "Restored cats" } == true
+        }
     }
 
     @Test
