@@ -110,6 +110,7 @@ class EditorJobsTest : AppTest() {
     @Test
     fun pickedEmojiIsSavedUploadedAndListedOnTheSetScreen() {
         val activity = openSetScreen()
+        val stickersLeft = service.stickerLimit
         val picker = EmojiPickerFragment.newInstance(opaquePng())
         activity.open(picker)
         waitUntil("the emoji grid") { activity.emojiCell(3) != null && picker.find<View>(R.id.cvDone).isEnabled }
@@ -122,6 +123,7 @@ class EditorJobsTest : AppTest() {
         }
         val sticker = runBlocking { service.getStickerSet(setName) }!!.stickers.single()
         assertEquals(emoji, sticker.emoji)
+        assertEquals(stickersLeft - 1, service.stickerLimit)
         // The upload's parts: the emoji and the PNG the app wrote, served back at the sticker's url.
         val served = URL(sticker.remoteUrl).readBytes()
         assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte()), served.copyOf(4))
