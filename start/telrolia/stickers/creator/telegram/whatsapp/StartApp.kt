@@ -2,6 +2,7 @@ package telrolia.stickers.creator.telegram.whatsapp
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.View
 import main.MainFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,10 +23,12 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         val activity = launch()
-        waitUntil("the main screen") { activity.shown<MainFragment>()?.view?.isShown == true }
+        waitUntil("the main screen") {
+            activity.shown<MainFragment>()?.view?.findViewById<View>(R.id.progressBar)?.isShown == false
+        }
         val root = activity.window.decorView
-        println("Screen of ${activity.javaClass.simpleName} (API ${server.baseUrl()}):")
-        visibleTexts(root).forEach { println("  $it") }
+        println("Main screen (API ${server.baseUrl()}):")
+        visibleTexts(activity.shown<MainFragment>()!!.requireView()).forEach { println("  $it") }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screenshots/main.png").apply { parentFile!!.mkdirs() }
