@@ -1,6 +1,8 @@
 package app.sticker.ui2
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.graphics.Color
 import android.view.View
 import android.widget.EditText
@@ -9,6 +11,7 @@ import app.sticker.ui.StickerDialogFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import main.MainFragment
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,6 +108,17 @@ class StickerSetJobsTest : AppTest() {
         activity.openFirstSticker().findViewById<View>(R.id.tvDelete)!!.performClick()
         val screen = activity.setScreen("0 stickers")
         assertTrue(screen.findViewById<View>(R.id.llNoStickers)!!.isShown)
+    }
+
+    @Test
+    fun shareSendsTheStickerFileThroughTheFileProvider() {
+        val (activity, _) = openSetWithSticker()
+        activity.openFirstSticker().findViewById<View>(R.id.ivShare)!!.performClick()
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("telrolia.stickers.creator.telegram.whatsapp.fileProvider", uri.authority)
+        assertArrayEquals(File(activity.cacheDir, "cat.png").readBytes(), activity.contentResolver.openInputStream(uri)!!.readBytes())
     }
 
     @Test
