@@ -1,11 +1,9 @@
 package app.ui
 
-import android.content.res.Resources
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
 import javax.microedition.khronos.egl.EGLConfig
 import javax.microedition.khronos.opengles.GL10
-import kotlin.math.roundToInt
 
 /** A renderer that draws nothing but a clear surface; the editor's GL view only runs queued work. */
 fun createRenderer(): GLSurfaceView.Renderer = object : GLSurfaceView.Renderer {
@@ -24,4 +22,4 @@ fun createRenderer(): GLSurfaceView.Renderer = object : GLSurfaceView.Renderer {
 
 /** This many dp in pixels on the device's screen. */
 val Int.dp: Int
-    get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+    get() = Dimens.dpToPx(this)
