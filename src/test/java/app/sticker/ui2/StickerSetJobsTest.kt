@@ -26,6 +26,7 @@ import teltatix.TeltaTixFragment
 import telrolia.local.StickersService
 import telrolia.stickers.creator.telegram.whatsapp.MainActivity
 import telrolia.stickers.creator.telegram.whatsapp.R
+import telrolia.stickers.creator.telegram.whatsapp.SplashFragment
 import testing.AppTest
 
 /** Issue 3's jobs: create a set, the set screen, one sticker, export to Telegram, delete the set. */
@@ -91,6 +92,19 @@ class StickerSetJobsTest : AppTest() {
 
         val texts = visibleTexts(activity.setScreen("0 stickers"))
         assertTrue(texts.toString(), texts.containsAll(listOf("Dogs", "0 stickers")))
+
+        // Back brings the screens the set screen replaced, with no second sign-in or main screen.
+        val users = server.registrations()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the new set form again") { activity.shown<TeltaTixFragment>() != null }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the main screen again") { activity.shown<MainFragment>() != null }
+        assertEquals(users, server.registrations())
+        val screens = activity.supportFragmentManager.fragments
+        assertEquals(1, screens.count { it is MainFragment })
+        assertTrue(screens.none { it is SplashFragment || it is TeltaTixFragment })
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

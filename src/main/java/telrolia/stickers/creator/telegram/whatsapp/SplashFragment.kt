@@ -17,7 +17,7 @@ import logging.Logger
 import main.MainFragment
 import org.koin.android.ext.android.inject
 import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.BridaVexFragment
-import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
+import telrolia.stickers.creator.telegram.whatsapp.util.navigation.replace
 import app.ui.setDarkStatusBar
 import util.RemoteConfigManager
 
@@ -75,9 +75,10 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
     }
 
     private fun navigateAfterSignIn() {
-        // Manual crop images are preloaded before the main screen is added.
+        // Manual crop images are preloaded before the main screen takes the splash's place, so a
+        // later replace takes no splash along to put back on back.
         initBridaVex()
-        add(MainFragment.newInstance())
+        replace(MainFragment.newInstance())
     }
 
     private fun showSignInError(exception: Exception) {
