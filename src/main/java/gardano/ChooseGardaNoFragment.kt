@@ -131,11 +131,11 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
     }
 
     /**
-     * Runs on every view teardown, not only when the fragment finishes.
+     * Runs on every view teardown but a configuration change, when the screens still use the files.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        cropViewModel.deleteFiles()
+        if (!requireActivity().isChangingConfigurations) cropViewModel.deleteFiles()
     }
 
     companion object {

@@ -28,7 +28,8 @@ class SettingsViewModel(
         var restoreJob: Job? = null
     }
 
-    val restoreState = MutableLiveData(RestoreState())
+    // One-time, so a rebuilt screen opens Telegram or shows an error no second time.
+    val restoreState = SingleEventLiveData<RestoreState>()
     val proStatusState = MutableLiveData<Boolean>()
     val errorEvent = SingleEventLiveData<String>()
 

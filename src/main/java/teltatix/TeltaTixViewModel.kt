@@ -1,6 +1,5 @@
 package teltatix
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleEventLiveData
@@ -21,9 +20,10 @@ class TeltaTixViewModel(
     val stickerSet = SingleEventLiveData<StickerSet>()
 
     /**
-     * Holds a string resource id, which the observer resolves.
+     * Holds a string resource id, which the observer resolves. One-time, so a rebuilt form shows
+     * the error no second time.
      */
-    val errorMessage = MutableLiveData<Int>()
+    val errorMessage = SingleEventLiveData<Int>()
 
     fun createStickerPack(stickerSetTitle: String) {
         viewModelScope.launch(coroutineContext) {

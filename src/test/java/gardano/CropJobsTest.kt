@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,9 +16,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.additional.AdditionalStuffFragment
+import app.bridavex.intro.BridaVexIntroDialog
 import app.gardano.intro.GardaNoIntroDialog
 import app.sticker.ui2.StickerSetFragment
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import main.MainFragment
 import org.junit.Assert.assertEquals
@@ -51,8 +54,8 @@ class CropJobsTest : AppTest() {
         val activity = launch()
         waitUntil("the main screen") { activity.shown<MainFragment>()?.view?.findViewById<View>(R.id.progressBar)?.isShown == false }
         service.setStickerLimit(stickersLeft - service.stickerLimit)
-        runBlocking { service.createNewStickerSet("Cats") }
-        activity.shown<MainFragment>()!!.add(StickerSetFragment.newInstance("Cats"))
+        val set = runBlocking { service.createNewStickerSet("Cats") }!!
+        activity.shown<MainFragment>()!!.add(StickerSetFragment.newInstance(set.name))
         waitUntil("the set screen") { activity.shown<StickerSetFragment>() != null }
         return activity
     }
@@ -179,6 +182,36 @@ class CropJobsTest : AppTest() {
             activity.popBack()
             waitUntil("the chooser again") { activity.shown<ProFragment>() == null }
         }
+    }
+
+    @Test
+    fun aRotationClosesTheIntrosAndKeepsTheFilesTheScreensUse() {
+        var activity = startInSet(stickersLeft = 3)
+        activity.pickPhoto()
+        waitUntil("the intro") { activity.introDialog() != null }
+        activity = rotate()
+        waitUntil("the chooser without its intro") { activity.introDialog() == null && activity.shown<ChooseGardaNoFragment>() != null }
+        val chooser = activity.shown<ChooseGardaNoFragment>()!!.requireView()
+        waitUntil("the stickers left") { chooser.findViewById<View>(R.id.llStickersLeft)!!.isShown }
+
+        chooser.findViewById<View>(R.id.tvTraceOption)!!.performClick()
+        val traceIntro = { activity.supportFragmentManager.findFragmentByTag(BridaVexIntroDialog::class.java.simpleName) }
+        // The intro shows half a second after the editor opens, on the main looper's clock.
+        waitUntil("the hand-drawn intro") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); traceIntro() != null }
+        activity = rotate()
+        waitUntil("the editor without its intro") { traceIntro() == null && activity.findViewById<TGEditorView>(R.id.editorView) != null }
+
+        activity.popBack()
+        waitUntil("the chooser") { activity.shown<ChooseGardaNoFragment>() != null }
+        activity.shown<ChooseGardaNoFragment>()!!.requireView().findViewById<View>(R.id.tvShapeOption)!!.performClick()
+        waitUntil("the shaped image") {
+            activity.shown<AdditionalStuffFragment>() != null || activity.findViewById<View>(R.id.cvNext)?.performClick().let { false }
+        }
+        val shaped = File(activity.shown<AdditionalStuffFragment>()!!.requireArguments().get("inputUri").let { it as Uri }.path!!)
+        activity = rotate()
+        waitUntil("the next screen again") { activity.shown<AdditionalStuffFragment>() != null }
+        assertTrue(shaped.exists())
+        activity.openedImage()
     }
 
     private fun TGEditorView.stroke(vararg points: Pair<Float, Float>) {

@@ -75,10 +75,14 @@ class SettingsTest : AppTest() {
     @Test
     fun restoreMyStickersOpensTheBotAndListsTheRestoredSetsOnceConfirmed() {
         setOfAnotherUser("Restored cats")
-        val activity = openSettings()
+        var activity = openSettings()
         activity.findViewById<View>(R.id.llRestoreMyStickers)!!.performClick()
         waitUntil("Telegram") { shadowOf(activity).peekNextStartedActivity() != null }
         val link = shadowOf(activity).nextStartedActivity.dataString!!
+        // A rotation builds the screen again and opens Telegram no second time.
+        activity = rotate()
+        waitUntil("the settings again") { activity.shown<SettingsFragment>()?.view?.findViewById<View>(R.id.tvProStatus)?.isShown == true }
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
         val id = Regex("restoreReq-(\\d+)$").find(link)!!.groupValues[1].toLong()
         assertTrue(server.confirmRestore(id))
         val stickers = GlobalContext.get().get<StickersService>()
@@ -100,5 +104,10 @@ class SettingsTest : AppTest() {
         activity.findViewById<View>(R.id.llRestoreMyStickers)!!.performClick()
         waitUntil("the error toast") { ShadowToast.getTextOfLatestToast()?.startsWith("Unable to restore") == true }
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+        server.setFailing(false)
+        val toasts = ShadowToast.shownToastCount()
+        val rotated = rotate()
+        waitUntil("the settings again") { rotated.shown<SettingsFragment>()?.view?.findViewById<View>(R.id.tvProStatus)?.isShown == true }
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 }

@@ -11,6 +11,7 @@ import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.api.ApiServer
 import telrolia.stickers.creator.telegram.whatsapp.App
 import telrolia.stickers.creator.telegram.whatsapp.MainActivity
@@ -42,7 +43,12 @@ abstract class AppTest {
         stopKoin()
     }
 
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private lateinit var controller: ActivityController<MainActivity>
+
+    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { controller = it }.get()
+
+    /** A rotation of the last launched activity: it and its screens are built again, view models stay. */
+    fun rotate(): MainActivity = controller.recreate().get()
 
     /** Runs the main looper and waits for background work until [condition] holds. */
     fun waitUntil(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {

@@ -220,7 +220,8 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
     private fun filterBitmap(value: Int) {
         val filteredBitmap = originalImage.toArgbCopy().withBorder(value)
         // Runs on the GL thread, so the view can only be updated by hopping back to the UI thread.
-        requireActivity().runOnUiThread { showFilteredBitmap(filteredBitmap) }
+        // The screen may be gone by then: nothing is shown without the activity or the view.
+        activity?.runOnUiThread { if (view != null) showFilteredBitmap(filteredBitmap) }
     }
 
     private fun showFilteredBitmap(filteredBitmap: Bitmap) {

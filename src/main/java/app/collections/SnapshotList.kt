@@ -16,9 +16,16 @@ class SnapshotList<T>(value: List<T>) : AbstractMutableList<T>() {
   override fun indexOf(element: T) = holder().indexOf(element)
   override fun isEmpty() = holder().isEmpty()
   override val size get() = holder().size
-  // Iterates the current snapshot directly, without copying it
-  @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
-  override fun iterator(): MutableIterator<T> = (holder() as java.util.List<T>).iterator()
+  // Iterates the current snapshot without copying it; remove publishes a new snapshot through
+  // removeAt, so the iterated one never changes
+  override fun iterator(): MutableIterator<T> = object : MutableIterator<T> {
+    private val snapshot = holder()
+    private var next = 0
+    private var removed = 0
+    override fun hasNext() = next < snapshot.size
+    override fun next() = snapshot[next++]
+    override fun remove() { removeAt(next - 1 - removed++) }
+  }
   override fun lastIndexOf(element: T) = holder().lastIndexOf(element)
   override fun remove(element: T) = modify(-1) { it.remove(element) }
   override fun set(index: Int, element: T) = modify(0) { it.set(index, element) }

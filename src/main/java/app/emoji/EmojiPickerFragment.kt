@@ -171,7 +171,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // Pan mode applies while this screen is shown, and onStop restores resize mode.
+    // Pan mode applies while this screen's view exists, and onDestroyView restores resize mode.
     setAdjustPanMode()
     imageViewModel.addFile(inputImage)
     binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
@@ -181,8 +181,8 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     binding.backIcon.setOnClickListener(::onCloseClicked)
   }
 
-  override fun onStop() {
-    super.onStop()
+  override fun onDestroyView() {
+    super.onDestroyView()
     setAdjustResizeMode()
   }
 }

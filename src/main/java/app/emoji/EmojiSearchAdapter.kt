@@ -19,26 +19,29 @@ class EmojiSearchAdapter(
     private val onTyped: (String) -> Unit
   ) : RecyclerView.ViewHolder(binding.root) {
     fun bind() {
-      // Each bind adds another listener, so rebinding the same holder would call onTyped several
-      // times per edit.
-      binding.searchEditText.addTextChangedListener(object : TextWatcher {
-        override fun afterTextChanged(editable: Editable?) {
-          // Runs after every edit, including clearing the field, which passes an empty query.
-          onTyped(editable.toString())
-        }
+      // The one listener is removed before it is added, so a rebound holder calls onTyped once per
+      // edit.
+      binding.searchEditText.removeTextChangedListener(watcher)
+      binding.searchEditText.addTextChangedListener(watcher)
+    }
 
-        override fun beforeTextChanged(
-          sequence: CharSequence?, start: Int, count: Int, after: Int
-        ) {
-          // no-op, not used
-        }
+    private val watcher = object : TextWatcher {
+      override fun afterTextChanged(editable: Editable?) {
+        // Runs after every edit, including clearing the field, which passes an empty query.
+        onTyped(editable.toString())
+      }
 
-        override fun onTextChanged(
-          sequence: CharSequence?, start: Int, before: Int, count: Int
-        ) {
-          // no-op, not used
-        }
-      })
+      override fun beforeTextChanged(
+        sequence: CharSequence?, start: Int, count: Int, after: Int
+      ) {
+        // no-op, not used
+      }
+
+      override fun onTextChanged(
+        sequence: CharSequence?, start: Int, before: Int, count: Int
+      ) {
+        // no-op, not used
+      }
     }
   }
 

@@ -54,9 +54,9 @@ private suspend fun <T> Task<T>.awaitWithToken(cancellationTokenSource: Cancella
             }
         })
 
-        cancellationTokenSource?.let {
+        cancellationTokenSource?.let { source ->
             // Lets the work behind the task stop when the waiting coroutine is cancelled.
-            cont.invokeOnCancellation { it.cancel() }
+            cont.invokeOnCancellation { source.cancel() }
         }
     }
 }

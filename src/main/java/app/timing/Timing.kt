@@ -18,7 +18,7 @@ fun <T> measureTimed(code: () -> T): Pair<T, Double> {
 private fun <T> measureWithResult(code: () -> T): Pair<T, Double> {
     val start = System.nanoTime()
     val result = code.invoke()
-    // Nanoseconds divided by 1e6, so 2_500_000 ns gives 2.5.
-    val time = (System.nanoTime() - start) / 1e6
+    // Nanoseconds divided by 1e9, so 2_500_000_000 ns gives 2.5.
+    val time = (System.nanoTime() - start) / 1e9
     return Pair(result, time)
 }

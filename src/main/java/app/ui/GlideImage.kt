@@ -91,9 +91,9 @@ fun loadImageWithManager(
         .diskCacheStrategy(DiskCacheStrategy.ALL)
         .let { if (useThrottle) it.override(1500) else it }
         .into(object : CustomTarget<Bitmap>() {
-            // onFailed runs when the target is cleared. A failed load goes to onLoadFailed, which
-            // is not overridden here.
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onLoadCleared(placeholder: Drawable?) {}
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 onFailed?.invoke()
             }
 

@@ -39,7 +39,7 @@ class GridSpacingDecoration(
         if (column == 0) {
             outRect.right = halfHorizontalSpacing
             outRect.left = outerSpacing
-            // The first-row check uses positions 0 and 1. isLastRow matches only the final item.
+            // The first row is the first spanCount positions. isLastRow matches only the final item.
             val isFirstRow = position == 0
             val isLastRow = position == itemCount - 1
             if (isFirstRow)
@@ -49,7 +49,7 @@ class GridSpacingDecoration(
         } else {
             outRect.right = outerSpacing
             outRect.left = halfHorizontalSpacing
-            val isFirstRow = position == 1
+            val isFirstRow = position < spanCount
             val isLastRow = position == itemCount - 1
             if (isFirstRow)
                 outRect.top = halfVerticalSpacing + topEdgeSpacing

@@ -20,9 +20,9 @@ fun EditText.hideKeyboard() {
 }
 
 fun Fragment.setAdjustResizeMode() {
-    // Keeps the keyboard hidden and leaves the window layout unchanged when it opens.
+    // Resizes the window layout to fit above the keyboard when it opens.
     requireActivity().window.setSoftInputMode(
-        WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     )
 }
 
@@ -34,8 +34,8 @@ fun EditText.showKeyboard() {
 }
 
 fun Fragment.setAdjustPanMode() {
-    // Shows the keyboard whenever the window gains focus and resizes the layout to fit above it.
+    // Pans the window so the focused field stays above the keyboard, without resizing the layout.
     requireActivity().window.setSoftInputMode(
-        WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
     )
 }

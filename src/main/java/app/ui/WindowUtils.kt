@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 fun Fragment.setDarkStatusBar() {
     val decorView = requireActivity().window.decorView
     decorView.systemUiVisibility =
-        decorView.systemUiVisibility xor View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
     requireActivity().window.statusBarColor = Color.BLACK
 }
 

@@ -25,8 +25,11 @@ class ColorPickerAdapter(options: List<Int?>, onPicked: (Int?) -> Unit) :
                 // null is the "no colour" option: it is marked with setActive(false) and shown as
                 // an icon instead of a swatch.
                 isActivated = color != null
-                if (color == null) setImageResource(R.drawable.ic_baseline_not_interested_24)
-                else Glide.with(this).load(ColorDrawable(color)).transform(CircleCrop())
+                if (color == null) {
+                    // Clearing first stops an earlier swatch load from replacing the icon later.
+                    Glide.with(this).clear(this)
+                    setImageResource(R.drawable.ic_baseline_not_interested_24)
+                } else Glide.with(this).load(ColorDrawable(color)).transform(CircleCrop())
                     .into(this)
             }
         }

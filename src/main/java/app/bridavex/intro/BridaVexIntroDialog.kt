@@ -21,8 +21,9 @@ import kotlin.reflect.KProperty
 import telrolia.stickers.creator.telegram.whatsapp.R
 import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.intro.BridaVexIntroStep
 
+// The default gives the no-argument constructor that a restore needs; a restored dialog closes at once.
 class BridaVexIntroDialog(
-    private val onDismissCallback: () -> Unit
+    private val onDismissCallback: () -> Unit = {}
 ) : DialogFragment() {
 
     /**

@@ -24,9 +24,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import telrolia.stickers.creator.telegram.whatsapp.R
 import telrolia.stickers.creator.telegram.whatsapp.editor.gardaNo.intro.GardaNoIntroStep
 
+// The defaults give the no-argument constructor that a restore needs; a restored dialog closes at once.
 class GardaNoIntroDialog(
-    private val onDismissCallback: () -> Unit,
-    private val onSkipTutorial: () -> Unit,
+    private val onDismissCallback: () -> Unit = {},
+    private val onSkipTutorial: () -> Unit = {},
 ) : DialogFragment() {
 
     private val binding by lazy { IntroBinding.inflate(LayoutInflater.from(requireContext())) }

@@ -22,7 +22,9 @@ import java.io.IOException
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import logging.Logger
@@ -181,7 +183,7 @@ class StickerSetViewModel(
             try {
                 postLoadingState(true)
 
-                val transormedBitmap = compressSticker(bitmap, picturesFolder)
+                val transormedBitmap = withContext(Dispatchers.IO) { compressSticker(bitmap, picturesFolder) }
                 // This remote-config flag decides whether the service removes the background.
                 val removeBackgroundEnabled = remoteConfig.getBoolean("UPGRADE_FEATURE_ENABLED")
                 stickerSet.value = stickersService.addStickerToSet(

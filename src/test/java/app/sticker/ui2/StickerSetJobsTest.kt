@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.graphics.Color
 import android.view.View
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.ui.StickerDialogFragment
@@ -85,6 +87,8 @@ class StickerSetJobsTest : AppTest() {
         val form = activity.shown<TeltaTixFragment>()!!.requireView()
         val create = form.findViewById<View>(R.id.btnCreate)!!
         assertFalse(create.isEnabled)
+        // The form pans above the keyboard; the screens after it resize, and neither forces the keyboard.
+        assertEquals(SOFT_INPUT_ADJUST_PAN, activity.window.attributes.softInputMode)
 
         form.findViewById<EditText>(R.id.stickerSetNameTiet)!!.setText("Dogs")
         assertTrue(create.isEnabled)
@@ -92,6 +96,7 @@ class StickerSetJobsTest : AppTest() {
 
         val texts = visibleTexts(activity.setScreen("0 stickers"))
         assertTrue(texts.toString(), texts.containsAll(listOf("Dogs", "0 stickers")))
+        assertEquals(SOFT_INPUT_ADJUST_RESIZE, activity.window.attributes.softInputMode)
 
         // Back brings the screens the set screen replaced, with no second sign-in or main screen.
         val users = server.registrations()
@@ -188,6 +193,13 @@ class StickerSetJobsTest : AppTest() {
         waitUntil("the error") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_internet) }
         assertTrue(name.isEnabled && form.findViewById<View>(R.id.btnCreate)!!.isEnabled)
         assertTrue(activity.shown<TeltaTixFragment>() != null)
+
+        // A rotation builds the form again and shows the error no second time.
+        server.setFailing(false)
+        val toasts = ShadowToast.shownToastCount()
+        val rotated = rotate()
+        waitUntil("the form again") { rotated.shown<TeltaTixFragment>()?.view != null }
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     @Test

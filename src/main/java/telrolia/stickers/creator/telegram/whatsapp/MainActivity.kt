@@ -19,20 +19,22 @@ class MainActivity : AppCompatActivity() {
     private val service: StickersService by inject()
 
     private fun observeState() = with(viewModel) {
-        // On true, a LoadingDialog is shown at once and tagged with its class name. On false, the
-        // fragment with that tag is removed, or nothing happens if none is attached.
+        // On true, a LoadingDialog is shown at once and tagged with its class name, unless one is
+        // already shown. On false, the fragment with that tag is removed at once, or nothing
+        // happens if none is attached.
         loading.observe(this@MainActivity) {
             if (it) {
-                LoadingDialog().showNow(
-                    supportFragmentManager,
-                    LoadingDialog::class.java.name
-                )
+                if (supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name) == null)
+                    LoadingDialog().showNow(
+                        supportFragmentManager,
+                        LoadingDialog::class.java.name
+                    )
             } else {
                 supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name)
                     ?.let {
                         supportFragmentManager.beginTransaction()
                             .remove(it)
-                            .commit()
+                            .commitNow()
                     }
             }
         }

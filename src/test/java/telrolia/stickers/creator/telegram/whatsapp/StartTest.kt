@@ -1,7 +1,9 @@
 package telrolia.stickers.creator.telegram.whatsapp
 
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import app.remote.StickerSource
+import dialogs.LoadingDialog
 import main.MainFragment
 import telrolia.local.StickersService
 import org.junit.Assert.assertEquals
@@ -9,10 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import testing.AppTest
+import viewmodel.MainViewModel
 
 /** Job 1 and 2: the start, sign-in on the splash screen and the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +29,22 @@ class StartTest : AppTest() {
 
     @Test
     fun newUserSignsInAndSeesTheEmptyMainScreen() {
-        val texts = launch().mainScreenTexts()
+        val activity = launch()
+        val texts = activity.mainScreenTexts()
         assertTrue(texts.toString(), texts.contains("You have no sticker sets yet. Tap + to create one."))
+        // The splash's dark status bar keeps light icons.
+        assertEquals(0, activity.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+    }
+
+    @Test
+    fun theLoadingDialogGoesWhenLoadingEndsEvenAfterTwoStarts() {
+        val activity = launch()
+        activity.mainScreenTexts()
+        val loading = activity.getViewModel<MainViewModel>().loading as MutableLiveData<Boolean>
+        loading.value = true
+        loading.value = true
+        loading.value = false
+        waitUntil("no loading dialog") { activity.supportFragmentManager.fragments.none { it is LoadingDialog } }
     }
 
     @Test

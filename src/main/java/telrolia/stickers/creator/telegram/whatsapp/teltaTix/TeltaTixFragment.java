@@ -155,8 +155,7 @@ public final class TeltaTixFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Hides the keyboard that focusNameInput opened, so it doesn't stay up after leaving the
-        // screen.
+        // Switches the window back from pan to resize mode, which the other screens use.
         InputUtilsKt.setAdjustResizeMode(this);
         clearFindViewByIdCache();
     }

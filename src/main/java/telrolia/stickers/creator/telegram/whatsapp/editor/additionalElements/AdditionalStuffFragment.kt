@@ -116,8 +116,9 @@ class AdditionalStuffFragment : Fragment() {
         // applied before the screen is grabbed.
         requireView().post {
             launchOnViewLifecycle {
+                // The views are read and drawn on the UI thread; only the save runs on IO.
+                val bitmap = cropBitmap()
                 val byteArray = withContext(Dispatchers.IO) {
-                    val bitmap = cropBitmap()
                     bitmap.saveToUri()
                 }
                 // Navigation failures are swallowed so the button is always re-enabled below.
@@ -233,7 +234,8 @@ class AdditionalStuffFragment : Fragment() {
             // Every style starts from originalImage, so picking a new style replaces the old
             // border instead of stacking on it.
             val bitmap = originalImage.toArgbCopy().withBorder(borderStyle)
-            requireActivity().runOnUiThread {
+            // The fragment can be detached by the time the GL work is done; then nothing is shown.
+            activity?.runOnUiThread {
                 // view can be null by the time this runs on the UI thread.
                 view?.findViewById<AppCompatImageView>(R.id.ivInputImage)?.setImageBitmap(bitmap)
             }

@@ -48,7 +48,8 @@ class ChooseGardaNoFragment : Fragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        stickerSetVm.deleteFiles()
+        // A configuration change destroys it too, while the screens still use the files.
+        if (!requireActivity().isChangingConfigurations) stickerSetVm.deleteFiles()
     }
 
     override fun onDestroyView() {
@@ -114,7 +115,12 @@ class ChooseGardaNoFragment : Fragment() {
     }
 
     private fun bindOptionListeners() {
-        val onClickListener = View.OnClickListener { findNavController().navigate(GardaNoDirections.GardaNoActions.toPro()) }
+        val onClickListener = View.OnClickListener {
+            try {
+                findNavController().navigate(GardaNoDirections.GardaNoActions.toPro())
+            } catch (e: Exception) {
+            }
+        }
 
         (findCachedView(R.id.tvTraceOption) as TextView).setOnClickListener(onClickListener)
         (findCachedView(R.id.tvShapeOption) as TextView).setOnClickListener(onClickListener)

@@ -76,7 +76,7 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
         // Disabling the card during the crop stops a second tap from starting a parallel render
         // and save.
         setLoading(true)
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             val imageView = binding.draggableImage
             val shapeView = binding.shapeView
             val uri = withContext(Dispatchers.IO) {

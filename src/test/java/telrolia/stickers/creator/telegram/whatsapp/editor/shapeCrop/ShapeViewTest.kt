@@ -43,5 +43,9 @@ class ShapeViewTest {
         // Between the star's two lower points: inside the circle, outside the star.
         assertEquals(Color.BLUE, circle.getPixel(200, 330))
         assertEquals(Color.TRANSPARENT, star.getPixel(200, 330))
+        // The speech bubble's bounds are wider than tall: each axis keeps its own scale.
+        val bubble = render(ShapeOption.DIALOG)
+        assertEquals(Color.TRANSPARENT, bubble.getPixel(375, 100))
+        assertEquals(Color.BLUE, bubble.getPixel(200, 272))
     }
 }
