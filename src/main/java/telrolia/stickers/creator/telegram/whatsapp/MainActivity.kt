@@ -23,19 +23,19 @@ class MainActivity : AppCompatActivity() {
         // already shown. On false, the fragment with that tag is removed at once, or nothing
         // happens if none is attached.
         loading.observe(this@MainActivity) {
+            val shown = supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name)
             if (it) {
-                if (supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name) == null)
+                if (shown == null)
                     LoadingDialog().showNow(
                         supportFragmentManager,
                         LoadingDialog::class.java.name
                     )
             } else {
-                supportFragmentManager.findFragmentByTag(LoadingDialog::class.java.name)
-                    ?.let {
-                        supportFragmentManager.beginTransaction()
-                            .remove(it)
-                            .commitNow()
-                    }
+                shown?.let {
+                    supportFragmentManager.beginTransaction()
+                        .remove(it)
+                        .commitNow()
+                }
             }
         }
     }
