@@ -35,7 +35,7 @@ import app.sticker.ui.StickerViewModel;
 import app.sticker.ui2.StickerSetViewModel;
 import app.ui.GlideImageKt;
 import app.ui.InputUtilsKt;
-import app.ui.IntentHelpersKtKt;
+import app.ui.IntentHelpersKt;
 import app.ui.WindowUtilsKt;
 import telrolia.app.lib.model.Sticker;
 import telrolia.stickers.creator.telegram.whatsapp.R;
@@ -114,7 +114,7 @@ public final class StickerFragment extends DialogFragment
         String localUrl = sticker.getLocalUrl();
         if (localUrl != null) {
             Context context = fragment.requireContext();
-            IntentHelpersKtKt.shareImage(context, localUrl);
+            IntentHelpersKt.shareImage(context, localUrl);
         }
 
         StickerSetEventsKt.logStickerShared(Analytics.INSTANCE);
