@@ -1,40 +1,40 @@
 package app.koin
 
 import org.koin.core.error.KoinAppAlreadyStartedException
-import xa.a_2
-import xa.b_2
+import org.koin.core.Koin
+import org.koin.core.KoinApplication
 
 /**
  * Global Koin Instance Holder
  */
 internal object GlobalKoinContext : KoinContext {
 
-    private lateinit var koinApplication: b_2
-    private lateinit var koinInstance: a_2
+    private lateinit var koinApplication: KoinApplication
+    private lateinit var koinInstance: Koin
 
-    private fun registerApplication(application: b_2) {
+    private fun registerApplication(application: KoinApplication) {
         if (::koinInstance.isInitialized) throw KoinAppAlreadyStartedException(
             "A Koin Application has already been started"
         )
 
         koinApplication = application
-        koinInstance = koinApplication.c()
+        koinInstance = koinApplication.koin
     }
 
-    override fun startKoinApplication(appDeclaration: (b_2) -> Unit): b_2 {
+    override fun startKoinApplication(appDeclaration: (KoinApplication) -> Unit): KoinApplication {
         // The lock stops two concurrent starts from both passing the isInitialized check.
         return synchronized(this) {
-            val koinApp = b_2.a()
+            val koinApp = KoinApplication.init()
             // Registration comes before appDeclaration, so a second start throws before any
             // configuration runs. If appDeclaration throws, the application stays registered.
             registerApplication(koinApp)
             appDeclaration(koinApp)
-            koinApp.b()
+            koinApp.createEagerInstances()
             koinApp
         }
     }
 
-    fun getKoin(): a_2 {
+    fun getKoin(): Koin {
         // Throws IllegalStateException when called before any start.
         check(this::koinInstance.isInitialized) { "KoinApplication has not been started" }
         return koinInstance

@@ -1,11 +1,14 @@
 package app.koin
 
+import org.koin.core.KoinApplication
+import org.koin.mp.KoinPlatformTools
+
 /**
  * Start Koin in global context
  *
  * @param appDeclaration - Koin Application configuration
  */
-public fun startKoin(appDeclaration: (xa.b_2) -> Unit): xa.b_2 {
+public fun startKoin(appDeclaration: (KoinApplication) -> Unit): KoinApplication {
     // Passes appDeclaration on without invoking it here.
-    return lb.b_2.a().startKoinApplication(appDeclaration)
+    return KoinPlatformTools.defaultContext().startKoinApplication(appDeclaration)
 }
