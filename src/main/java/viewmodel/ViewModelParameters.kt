@@ -2,7 +2,7 @@ package viewmodel
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStoreOwner
-import app.di2.DefinitionParameters
+import app.di.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import androidx.savedstate.SavedStateRegistryOwner
 import kotlin.reflect.KClass

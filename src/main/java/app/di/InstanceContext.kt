@@ -1,6 +1,5 @@
 package app.di
 
-import app.di2.DefinitionParameters
 import org.koin.core.Koin
 import org.koin.core.scope.Scope
 
