@@ -12,7 +12,7 @@ import modules.ServiceModule
 import modules.ViewModelModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import unnamed.CustomizedExceptionHandler
+import exception.CustomizedExceptionHandler
 
 class App : Application() {
 

@@ -1,4 +1,4 @@
-package unnamed
+package exception
 
 import android.util.Log
 
