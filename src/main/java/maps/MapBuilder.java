@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import tuples.Pair2;
+import tuples.ValuePair;
 
 /** Builds read-only maps from pairs. */
 public final class MapBuilder {
@@ -16,9 +16,9 @@ public final class MapBuilder {
      * javac then types a long list of pairs one pair at a time instead of all at once.
      */
     @SafeVarargs
-    public static Map<String, String> of(Pair2<String, String>... pairs) {
+    public static Map<String, String> of(ValuePair<String, String>... pairs) {
         Map<String, String> map = new LinkedHashMap<>();
-        for (Pair2<String, String> pair : pairs) {
+        for (ValuePair<String, String> pair : pairs) {
             map.put(pair.first, pair.second);
         }
         return Collections.unmodifiableMap(map);
