@@ -3,4 +3,4 @@ package ru.velritix.kydra.log;
 /**
  * Unchecked, so callers need no throws clause to raise it.
  */
-public final class ThrowExceptionLogger$Exception extends RuntimeException {}
+public final class ThrowExceptionLoggerException extends RuntimeException {}
