@@ -8,6 +8,6 @@ private val action: (ViewBinding) -> Unit = { _ -> }
 /**
  * One shared no-op serves every T, because a function taking any ViewBinding also accepts a T.
  */
-fun <T : ViewBinding> getAction(): (arg: T) -> Unit {
+fun <T : ViewBinding> noOpAction(): (arg: T) -> Unit {
     return action
 }
