@@ -3,4 +3,4 @@ package exception
 /**
  * Extends Throwable directly, so a catch of Exception does not catch it.
  */
-class MessageException(s: String) : Throwable(s)
+class MessageException(message: String) : Throwable(message)
