@@ -11,8 +11,7 @@ fun measureSeconds(code: () -> Unit): Double {
 }
 
 fun <T> measureTimed(code: () -> T): Pair<T, Double> {
-    val (result, time) = measureWithResult(code)
-    return Pair(result, time)
+    return measureWithResult(code)
 }
 
 private fun <T> measureWithResult(code: () -> T): Pair<T, Double> {

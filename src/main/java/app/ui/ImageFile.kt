@@ -18,8 +18,7 @@ fun File.saveBitmap(bitmap: Bitmap, quality: Int = 100, lossless: Boolean = true
         Build.VERSION.SDK_INT > 30 -> Bitmap.CompressFormat.WEBP_LOSSLESS
         else -> Bitmap.CompressFormat.WEBP
     }
-    val fileOutputStream = FileOutputStream(this)
-    fileOutputStream.use {
+    FileOutputStream(this).use {
         bitmap.compress(format, quality, it)
     }
     return this
@@ -37,8 +36,7 @@ fun createTempWebpFile(): File {
  */
 fun File.compressPngInPlace(): File {
     var bitmap = BitmapFactory.decodeFile(absolutePath)
-    val fileOutputStream = FileOutputStream(this)
-    fileOutputStream.use {
+    FileOutputStream(this).use {
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, it)
     }
     return this
