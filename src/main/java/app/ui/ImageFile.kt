@@ -8,13 +8,13 @@ import java.io.FileOutputStream
 import java.util.UUID
 
 /**
- * Any existing content is overwritten. When lossless is false the output is PNG. WEBP_LOSSLESS is
+ * Any existing content is overwritten. When useWebp is false the output is PNG. WEBP_LOSSLESS is
  * used only above API 30.
  */
-fun File.saveBitmap(bitmap: Bitmap, quality: Int = 100, lossless: Boolean = true): File {
+fun File.saveBitmap(bitmap: Bitmap, quality: Int = 100, useWebp: Boolean = true): File {
     if (!exists()) createNewFile()
     val format: Bitmap.CompressFormat = when {
-        !lossless -> Bitmap.CompressFormat.PNG
+        !useWebp -> Bitmap.CompressFormat.PNG
         Build.VERSION.SDK_INT > 30 -> Bitmap.CompressFormat.WEBP_LOSSLESS
         else -> Bitmap.CompressFormat.WEBP
     }
