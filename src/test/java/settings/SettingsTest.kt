@@ -23,7 +23,7 @@ import telrolia.stickers.creator.telegram.whatsapp.MainActivity
 import telrolia.stickers.creator.telegram.whatsapp.R
 import testing.AppTest
 
-/** Issue 6: settings from the main screen, the Pro screen it opens, and restoring the user's sets. */
+/** Settings from the main screen, the Pro screen it opens, and restoring the user's sets. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTest() {
 
