@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.loadImageInto
 import telrolia.stickers.creator.telegram.whatsapp.R
 
-class StickerAdapter(coolStickers: List<String>) :
+class StickerAdapter(private val stickers: List<String>) :
   RecyclerView.Adapter<StickerAdapter.StickerViewHolder>() {
-
-  private val stickers = coolStickers
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
     val iv = LayoutInflater.from(parent.context)
@@ -26,9 +24,7 @@ class StickerAdapter(coolStickers: List<String>) :
     holder.bind(stickers[position % stickers.size])
   }
 
-  inner class StickerViewHolder(iv: ImageView) : RecyclerView.ViewHolder(iv) {
-    private val imageView = iv
-
+  inner class StickerViewHolder(private val imageView: ImageView) : RecyclerView.ViewHolder(imageView) {
     fun bind(image: String) {
       imageView.loadImageInto(image)
     }
