@@ -10,7 +10,7 @@ import logging.Logger
 import util.RemoteConfigManager
 
 class ProViewModel(
-  private val proStatus: PlanProvider,
+  private val planProvider: PlanProvider,
   private val remoteConfigManager: RemoteConfigManager,
   private val ioDispatcher: CoroutineContext
 ) : ViewModel() {
@@ -31,7 +31,7 @@ class ProViewModel(
     viewModelScope.launch(ioDispatcher) {
       try {
         // postValue is used because this runs on ioDispatcher, off the main thread.
-        plansLiveData.postValue(proStatus.getPlans())
+        plansLiveData.postValue(planProvider.getPlans())
       } catch (e: Exception) {
         errorMessage.postValue(e.message)
         Logger.error(e)
