@@ -39,8 +39,6 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     private val subscriptionViewModel by sharedViewModel<ProVersionViewModel>()
     private val proViewModel by viewModel<ProViewModel>()
 
-    private var freeTrialRequested: Boolean = false
-
     companion object {
         fun newInstance() = ProFragment()
     }
@@ -101,8 +99,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
 
     private fun setupWatchVideoButton() {
         binding.rewardedVideoText.setOnClickListener {
-            freeTrialRequested = true
-            showRewardedVideoButton(true)
+            showRewardProgress(true)
         }
     }
 
@@ -110,7 +107,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
      * true means the loading state: the button hides but keeps its space, and the progress bar
      * appears.
      */
-    private fun showRewardedVideoButton(show: Boolean) {
+    private fun showRewardProgress(show: Boolean) {
         binding.rewardedVideoText.isInvisible = show
         binding.rewardProgress.isGone = !show
     }
@@ -124,12 +121,10 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     }
 
     private fun updateRewardedVideo(ad: RewardedVideoAd) {
-        showRewardedVideoButton(false)
+        showRewardProgress(false)
         binding.orText.isVisible = true
         binding.rewardedVideoText.text =
             getString(R.string.watch_video_for_more_stickers, ad.rewardedStickersCount)
-        ad.adId
-        requireActivity()
     }
 
     private fun observeRewardedVideo() {
