@@ -67,7 +67,6 @@ class ProFragment : Fragment() {
     }
 
     private val viewModel by viewModel<ProVersionViewModel>()
-    private var rewardUnlocked = false
 
     private fun observeViewModel() {
         // Each emission ends any pending ad load and shows the remaining count in the button
@@ -147,7 +146,6 @@ class ProFragment : Fragment() {
         btnWatchRewardedVideo.setOnClickListener {
             // The spinner stays until the reward observer emits again and calls
             // setAdLoading(false).
-            rewardUnlocked = true
             setAdLoading(true)
         }
     }
@@ -160,16 +158,8 @@ class ProFragment : Fragment() {
         videoAdProgressBar.visibility = View.GONE
     }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_pro, container, false)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     private fun runInfiniteScroll() {

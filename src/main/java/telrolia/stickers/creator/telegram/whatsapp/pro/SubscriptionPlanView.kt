@@ -62,6 +62,4 @@ internal class SubscriptionPlanView @JvmOverloads constructor(
 
         binding.labelText.isInvisible = true
     }
-
-    private companion object
 }
