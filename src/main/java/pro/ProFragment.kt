@@ -39,6 +39,8 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     private val subscriptionViewModel by sharedViewModel<ProVersionViewModel>()
     private val proViewModel by viewModel<ProViewModel>()
 
+    private var freeTrialRequested: Boolean = false
+
     companion object {
         fun newInstance() = ProFragment()
     }
@@ -99,6 +101,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
 
     private fun setupWatchVideoButton() {
         binding.rewardedVideoText.setOnClickListener {
+            freeTrialRequested = true
             showRewardProgress(true)
         }
     }

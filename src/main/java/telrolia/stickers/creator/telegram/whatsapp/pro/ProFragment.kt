@@ -67,6 +67,7 @@ class ProFragment : Fragment() {
     }
 
     private val viewModel by viewModel<ProVersionViewModel>()
+    private var rewardUnlocked = false
 
     private fun observeViewModel() {
         // Each emission ends any pending ad load and shows the remaining count in the button
@@ -146,6 +147,7 @@ class ProFragment : Fragment() {
         btnWatchRewardedVideo.setOnClickListener {
             // The spinner stays until the reward observer emits again and calls
             // setAdLoading(false).
+            rewardUnlocked = true
             setAdLoading(true)
         }
     }
