@@ -5,7 +5,6 @@ import app.sticker.ui.StickerViewModel
 import app.sticker.ui2.FileCleanupViewModel
 import app.sticker.ui2.StickerSetViewModel
 import gardano.GardaNoViewModel
-import hc.BridaVexViewModel
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -15,6 +14,7 @@ import prinetix.CropViewModel
 import pro.ProVersionViewModel
 import pro.ProViewModel
 import settings.SettingsViewModel
+import telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex.BridaVexViewModel
 import teltatix.TeltaTixViewModel
 import viewmodel.MainViewModel
 

@@ -11,7 +11,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import by.kirich1409.viewbindingdelegate.viewBinding
-import hc.BridaVexViewModel
 import app.bridavex.intro.BridaVexIntroDialog
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.delay
@@ -68,7 +67,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
 
     private fun setupIntro() {
         // Each emission schedules the intro again, 500 ms later.
-        viewModel.dataDelegate.observe(viewLifecycleOwner) {
+        viewModel.introEvent.observe(viewLifecycleOwner) {
             launchOnViewLifecycle {
                 delay(500)
                 showIntro()

@@ -1,4 +1,4 @@
-package hc
+package telrolia.stickers.creator.telegram.whatsapp.editor.bridaVex
 
 import androidx.lifecycle.ViewModel
 import app.livedata.SingleEventLiveData
@@ -10,10 +10,10 @@ class BridaVexViewModel(
 ) : ViewModel() {
 
     /** Emits once when the intro is to be shown. */
-    val dataDelegate = SingleEventLiveData<Unit>()
+    val introEvent = SingleEventLiveData<Unit>()
 
     init {
         // Posted, so the fragment that creates this view model observes it before it arrives.
-        if (localPrefs.consumeBridaVexIntro()) dataDelegate.postValue(Unit)
+        if (localPrefs.consumeBridaVexIntro()) introEvent.postValue(Unit)
     }
 }
