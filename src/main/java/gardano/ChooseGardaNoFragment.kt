@@ -118,7 +118,7 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
         }
 
         // The view model emits only when stickers remain, so the intro appears only in that case.
-        gardaNoViewModel.stickerCount.observe(viewLifecycleOwner) {
+        gardaNoViewModel.introEvent.observe(viewLifecycleOwner) {
             launchOnViewLifecycle {
                 CropWayIntro.show(
                     fragment = this@ChooseGardaNoFragment,

@@ -8,19 +8,19 @@ class GardaNoViewModel(
     private val stickersService: StickersService,
 ) : ViewModel() {
 
-    private val stickerCountLiveData = SingleEventLiveData<Unit>()
-    val stickerCount: SingleEventLiveData<Unit> get() = stickerCountLiveData
+    private val introEventLiveData = SingleEventLiveData<Unit>()
+    val introEvent: SingleEventLiveData<Unit> get() = introEventLiveData
 
     /**
      * Checked once per view model instance, not each time the fragment's view is recreated.
      */
     init {
-        publishStickerCount()
+        publishIntroEvent()
     }
 
-    private fun publishStickerCount() {
+    private fun publishIntroEvent() {
         if (stickersService.stickerLimit > 0) {
-            stickerCountLiveData.postValue(Unit)
+            introEventLiveData.postValue(Unit)
         }
     }
 }

@@ -27,7 +27,7 @@ class GardaNoViewModelTest {
         } as StickersService
         val viewModel = GardaNoViewModel(service)
         var events = 0
-        viewModel.stickerCount.observeForever { events++ }
+        viewModel.introEvent.observeForever { events++ }
         shadowOf(Looper.getMainLooper()).idle()
         return events
     }

@@ -85,7 +85,7 @@ class ChooseGardaNoFragment : Fragment() {
                 bindOptionListeners()
             }
         }
-        gardaNoVm.stickerCount.observe(viewLifecycleOwner) {
+        gardaNoVm.introEvent.observe(viewLifecycleOwner) {
             playIntroTour()
         }
     }
