@@ -31,8 +31,8 @@ import kotlin.reflect.KProperty
 
 class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
 
-    private val cropViewModel by sharedViewModel<FileCleanupViewModel>()
-    private val stickersViewModel by sharedViewModel<ProVersionViewModel>()
+    private val fileCleanupViewModel by sharedViewModel<FileCleanupViewModel>()
+    private val proVersionViewModel by sharedViewModel<ProVersionViewModel>()
     private val gardaNoViewModel by viewModel<GardaNoViewModel>()
 
     private val binding by viewBinding(FragmentChooseGardaNoBinding::bind)
@@ -58,18 +58,18 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.fragment_choose_crop_way, container, false)
 
-    private fun setupClickListeners() {
-        val openStickersEditorClickListener = View.OnClickListener { openStickersEditor(it) }
-        binding.tvTraceOption.setOnClickListener(openStickersEditorClickListener)
-        binding.tvShapeOption.setOnClickListener(openStickersEditorClickListener)
-        binding.tvMagicOption.setOnClickListener(openStickersEditorClickListener)
+    private fun setupProClicks() {
+        val openProClickListener = View.OnClickListener { openPro(it) }
+        binding.tvTraceOption.setOnClickListener(openProClickListener)
+        binding.tvShapeOption.setOnClickListener(openProClickListener)
+        binding.tvMagicOption.setOnClickListener(openProClickListener)
     }
 
-    private fun openStickersEditor(view: View) {
+    private fun openPro(view: View) {
         add(ProFragment.newInstance())
     }
 
-    private fun openStickersEditorFromImage(view: View) {
+    private fun openProFromImage(view: View) {
         add(ProFragment.newInstance())
     }
 
@@ -97,14 +97,14 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        stickersViewModel.fetchProStatus()
+        proVersionViewModel.fetchProStatus()
 
         binding.ivSelectedImage.loadImageInto(uri = inputImageUri)
-        binding.btnEditImage.setOnClickListener { openStickersEditorFromImage(it) }
+        binding.btnEditImage.setOnClickListener { openProFromImage(it) }
 
         // Each update replaces the listeners on all three options, because setOnClickListener
         // overwrites the previous listener.
-        stickersViewModel.proStatusLiveData.observe(viewLifecycleOwner) {
+        proVersionViewModel.proStatusLiveData.observe(viewLifecycleOwner) {
             // Pro users see no counter.
             binding.llStickersLeft.isVisible = !it.pro
             binding.tvStickersLeft.text = it.stickerLeft.toString()
@@ -113,7 +113,7 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
             if (it.pro || it.stickerLeft > 0) {
                 setupOptionClicks()
             } else {
-                setupClickListeners()
+                setupProClicks()
             }
         }
 
@@ -135,7 +135,7 @@ class ChooseGardaNoFragment : Fragment(R.layout.fragment_choose_crop_way) {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (!requireActivity().isChangingConfigurations) cropViewModel.deleteFiles()
+        if (!requireActivity().isChangingConfigurations) fileCleanupViewModel.deleteFiles()
     }
 
     companion object {
