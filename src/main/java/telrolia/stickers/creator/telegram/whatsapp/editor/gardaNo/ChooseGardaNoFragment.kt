@@ -23,7 +23,7 @@ import analytics.CropType
 import gardano.GardaNoViewModel
 
 class ChooseGardaNoFragment : Fragment() {
-    private val stickerSetVm: FileCleanupViewModel by sharedViewModel()
+    private val fileCleanupVm: FileCleanupViewModel by sharedViewModel()
     private val proVm: ProVersionViewModel by sharedViewModel()
 
     private val gardaNoVm: GardaNoViewModel by viewModel()
@@ -33,23 +33,19 @@ class ChooseGardaNoFragment : Fragment() {
      */
     private val selectedImageUri by lazy { GardaNoArgs.fromBundle(requireArguments()).selectedImageUri }
 
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
 							  savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_choose_crop_way, container, false)
     }
 
     /**
-     * The sticker-set model is shared with other screens, so it is released when the fragment
+     * The file-cleanup model is shared with other screens, so it is released when the fragment
      * itself goes away, not merely its view.
      */
     override fun onDestroy() {
         super.onDestroy()
         // A configuration change destroys it too, while the screens still use the files.
-        if (!requireActivity().isChangingConfigurations) stickerSetVm.deleteFiles()
+        if (!requireActivity().isChangingConfigurations) fileCleanupVm.deleteFiles()
     }
 
     override fun onDestroyView() {
@@ -82,7 +78,7 @@ class ChooseGardaNoFragment : Fragment() {
             if (state.pro || state.stickerLeft > 0) {
                 bindOptionClicks()
             } else {
-                bindOptionListeners()
+                bindProClicks()
             }
         }
         gardaNoVm.introEvent.observe(viewLifecycleOwner) {
@@ -114,7 +110,7 @@ class ChooseGardaNoFragment : Fragment() {
         }
     }
 
-    private fun bindOptionListeners() {
+    private fun bindProClicks() {
         val onClickListener = View.OnClickListener {
             try {
                 findNavController().navigate(GardaNoDirections.GardaNoActions.toPro())
