@@ -21,7 +21,7 @@ import app.ui.resolveColor
 class GardaNoIntroFragment : DialogFragment() {
 
   private var dismissCallback: (() -> Unit)? = null
-  private var confirmCallback: (() -> Unit)? = null
+  private var skipCallback: (() -> Unit)? = null
 
   /**
    * Reading the step throws if the fragment was created without arguments.
@@ -47,7 +47,7 @@ class GardaNoIntroFragment : DialogFragment() {
     // Clearing the callbacks stops this fragment from holding on to caller lambdas after it is
     // gone.
     dismissCallback = null
-    confirmCallback = null
+    skipCallback = null
   }
 
   override fun onStart() {
@@ -81,8 +81,8 @@ class GardaNoIntroFragment : DialogFragment() {
       .setOnClickListener { dismiss() }
     requireView().findViewById<TextView>(R.id.tvSkip)!!
       .setOnClickListener {
-        // The confirm callback runs before dismiss(), because onDismiss clears both callbacks.
-        confirmCallback?.invoke()
+        // The skip callback runs before dismiss(), because onDismiss clears both callbacks.
+        skipCallback?.invoke()
         dismiss()
       }
 
@@ -116,8 +116,8 @@ class GardaNoIntroFragment : DialogFragment() {
     dismissCallback = callback
   }
 
-  fun setOnConfirmListener(callback: (() -> Unit)?) {
-    confirmCallback = callback
+  fun setOnSkipListener(callback: (() -> Unit)?) {
+    skipCallback = callback
   }
 
   // Fades all views in at once and resumes when the first one's animation ends.
@@ -146,6 +146,4 @@ class GardaNoIntroFragment : DialogFragment() {
       }
     }
   }
-
-  private companion object
 }
