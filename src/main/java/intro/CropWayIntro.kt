@@ -30,7 +30,7 @@ object CropWayIntro {
 
     /** Shows one step and waits until its dialog closes; true when the user skipped the tour. */
     private suspend fun showStep(fragment: Fragment, target: IntroAnimationTarget): Boolean {
-        pulse(target.shapeView)
+        pulse(target.view)
         return suspendCancellableCoroutine { continuation ->
             var skipped = false
             GardaNoIntroDialog.show(

@@ -71,8 +71,8 @@ class GardaNoIntroDialog(
             }
 
             // Both buttons only dismiss; onDismiss then runs the dismiss callback.
-            cvOkay.setOnClickListener { onCancelClicked(it) }
-            cvNext.setOnClickListener { onOkayClicked(it) }
+            cvOkay.setOnClickListener { onGotItClicked(it) }
+            cvNext.setOnClickListener { onNextCardClicked(it) }
             tvSkip.setOnClickListener { onSkipClicked(it) }
         }
 
@@ -85,11 +85,11 @@ class GardaNoIntroDialog(
         }
     }
 
-    private fun onCancelClicked(v: View) {
+    private fun onGotItClicked(v: View) {
         dismiss()
     }
 
-    private fun onOkayClicked(v: View) {
+    private fun onNextCardClicked(v: View) {
         dismiss()
     }
 

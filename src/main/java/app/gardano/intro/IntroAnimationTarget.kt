@@ -7,11 +7,11 @@ import telrolia.stickers.creator.telegram.whatsapp.editor.gardaNo.intro.GardaNoI
  * Pairs the view to animate with the intro step it belongs to.
  */
 class IntroAnimationTarget(
-    private val shapeViewToAnimate: View,
+    private val viewToAnimate: View,
     private val gardaNo: GardaNoIntroStep,
 ) {
-    val shapeView: View
-        get() = shapeViewToAnimate
+    val view: View
+        get() = viewToAnimate
 
     val introStep: GardaNoIntroStep
         get() = gardaNo
