@@ -75,7 +75,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
         }
         binding.helpText.setOnClickListener {
             when(binding.editorView.state) {
-                2 -> showClosingSteps()
+                TGEditorView.STATE_CLOSED -> showClosingSteps()
                 else -> showIntro()
             }
         }
@@ -163,7 +163,7 @@ class BridaVexFragment: Fragment(R.layout.fragment_manual_crop) {
 
             // The code treats editor state 2 as a closed outline. The help button uses the same
             // check.
-            val isClosed = state == 2
+            val isClosed = state == TGEditorView.STATE_CLOSED
             updateConfirmAlpha(isClosed)
 
             // Closing steps replace the intro only if the intro was the last dialog shown.
