@@ -134,8 +134,8 @@ class ShapeCropFragment : Fragment(R.layout.fragment_shape_crop) {
         // The image view is made a square of cropSize() before loading, so the drag and crop maths
         // work on that size.
         binding.draggableImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            width = cropSize().toInt()
-            height = cropSize().toInt()
+            width = cropSize()
+            height = cropSize()
         }
         binding.draggableImage.loadImageInto(uri = uri)
     }

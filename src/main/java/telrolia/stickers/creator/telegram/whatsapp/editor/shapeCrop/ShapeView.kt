@@ -68,18 +68,18 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
 
   private fun addResourcePath(path: Path, centerX: Float, centerY: Float, width: Float,
                               @StringRes resID: Int) {
-    val path1 = PathParser.createPathFromPathData(resources.getString(resID))
-    val floatRectF = RectF(centerX, centerY, centerX + width, centerY + width)
+    val shapePath = PathParser.createPathFromPathData(resources.getString(resID))
+    val targetRect = RectF(centerX, centerY, centerX + width, centerY + width)
 
     val r = RectF()
-    path1.computeBounds(r, true)
+    shapePath.computeBounds(r, true)
     padRect(r)
     val matrix = Matrix()
     // Scales the padded bounds onto the square width-by-width target; translating after scaling
     // keeps the offset in view pixels, unscaled.
-    matrix.setScale(floatRectF.width() / r.width(), floatRectF.height() / r.height())
+    matrix.setScale(targetRect.width() / r.width(), targetRect.height() / r.height())
     matrix.postTranslate(centerX, centerY)
-    path.addPath(path1, matrix)
+    path.addPath(shapePath, matrix)
   }
 
 
@@ -139,7 +139,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
   private fun padRect(rect: RectF) {
     // Padding equals the bounds' left inset, added on every side: bounds (2,3,22,23) become
     // (0,1,24,25), so the shape keeps that margin when scaled.
-    val padding = rect.left - 0
+    val padding = rect.left
     rect.left -= padding
     rect.right += padding
     rect.top -= padding
@@ -150,7 +150,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
                          pivotX: Float, pivotY: Float): Bitmap {
     val width = bitmap.cappedMaxDimension()
     val scalingRatio = width / CropSizes.cropAreaSize().toFloat()
-    val path = createShapePath(shapeOption.component1(), 0f, 0f, width.toFloat())
+    val path = createShapePath(shapeOption.first, 0f, 0f, width.toFloat())
 
     val out = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(out)
@@ -189,14 +189,14 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
     // would stack on the previous frame.
     windowFrame.eraseColor(Color.TRANSPARENT)
 
-    val path = createShapePath(shapeOption.component1(), cropAreaCoordinates.left,
+    val path = createShapePath(shapeOption.first, cropAreaCoordinates.left,
                                cropAreaCoordinates.top, CropSizes.cropAreaSize().toFloat())
     //fill in shape surroundings
     maskCanvas.apply {
       drawPaint(outsidePaint)
       drawOutline(this, path)
     }
-    canvas?.drawBitmap(windowFrame, 0f, 0f, null)
+    canvas.drawBitmap(windowFrame, 0f, 0f, null)
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
