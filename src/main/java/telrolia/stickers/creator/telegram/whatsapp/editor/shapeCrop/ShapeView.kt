@@ -66,19 +66,19 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
       invalidate()
     }
 
-  private fun addResourcePath(path: Path, centerX: Float, centerY: Float, width: Float,
+  private fun addResourcePath(path: Path, left: Float, top: Float, width: Float,
                               @StringRes resID: Int) {
     val shapePath = PathParser.createPathFromPathData(resources.getString(resID))
-    val targetRect = RectF(centerX, centerY, centerX + width, centerY + width)
+    val targetRect = RectF(left, top, left + width, top + width)
 
-    val r = RectF()
-    shapePath.computeBounds(r, true)
-    padRect(r)
+    val pathBounds = RectF()
+    shapePath.computeBounds(pathBounds, true)
+    padRect(pathBounds)
     val matrix = Matrix()
     // Scales the padded bounds onto the square width-by-width target; translating after scaling
     // keeps the offset in view pixels, unscaled.
-    matrix.setScale(targetRect.width() / r.width(), targetRect.height() / r.height())
-    matrix.postTranslate(centerX, centerY)
+    matrix.setScale(targetRect.width() / pathBounds.width(), targetRect.height() / pathBounds.height())
+    matrix.postTranslate(left, top)
     path.addPath(shapePath, matrix)
   }
 
@@ -92,7 +92,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
   }
 
   private fun createShapePath(
-    shapeOption: ShapeOption, centerX: Float, centerY: Float,
+    shapeOption: ShapeOption, left: Float, top: Float,
     width: Float,
   ): Path {
 
@@ -100,37 +100,37 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
       .apply {
         when (shapeOption) {
           ShapeOption.CIRCLE -> {
-            // centerX and centerY are the square's top-left corner, so the circle's centre is
+            // left and top are the square's top-left corner, so the circle's centre is
             // offset by half the width.
-            addCircle(centerX + width / 2, centerY + width / 2, width / 2, Path.Direction.CW)
+            addCircle(left + width / 2, top + width / 2, width / 2, Path.Direction.CW)
           }
           ShapeOption.SQUARE -> {
-            addRect(centerX, centerY, centerX + width, centerY + width, Path.Direction.CW)
+            addRect(left, top, left + width, top + width, Path.Direction.CW)
           }
           ShapeOption.SQUIRCLE -> {
-            addRoundRect(centerX, centerY, centerX + width, centerY + width, cornerRadius,
+            addRoundRect(left, top, left + width, top + width, cornerRadius,
                          cornerRadius, Path.Direction.CW)
           }
           ShapeOption.HEART -> {
-            addResourcePath(this, centerX, centerY, width, R.string.heart_path_data)
+            addResourcePath(this, left, top, width, R.string.heart_path_data)
           }
           ShapeOption.POOP -> {
-            addResourcePath(this, centerX, centerY, width, R.string.poop_path_data)
+            addResourcePath(this, left, top, width, R.string.poop_path_data)
           }
           ShapeOption.STAR -> {
-            addResourcePath(this, centerX, centerY, width, R.string.star_path_data)
+            addResourcePath(this, left, top, width, R.string.star_path_data)
           }
           ShapeOption.DIAMOND -> {
-            addResourcePath(this, centerX, centerY, width, R.string.diamond_path_data)
+            addResourcePath(this, left, top, width, R.string.diamond_path_data)
           }
           ShapeOption.FIRE -> {
-            addResourcePath(this, centerX, centerY, width, R.string.fire_path_data)
+            addResourcePath(this, left, top, width, R.string.fire_path_data)
           }
           ShapeOption.FLOWER -> {
-            addResourcePath(this, centerX, centerY, width, R.string.flower_path_data)
+            addResourcePath(this, left, top, width, R.string.flower_path_data)
           }
           ShapeOption.DIALOG -> {
-            addResourcePath(this, centerX, centerY, width, R.string.dialog_path_data)
+            addResourcePath(this, left, top, width, R.string.dialog_path_data)
           }
         }
       }
