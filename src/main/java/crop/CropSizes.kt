@@ -13,8 +13,6 @@ object CropSizes {
     }
 
     fun cropAreaSize(): Int = cropAreaSize
-
-    fun cropSize(): Int = cropAreaSize
 }
 
 /** The side of the square crop area in pixels. */
