@@ -27,7 +27,7 @@ class CropViewModel(
     val processing = MutableLiveData<Boolean>()
 
     /** The path of the cut-out image. */
-    val savedUri = MutableLiveData<String>()
+    val resultPath = MutableLiveData<String>()
 
     val cropDone = SingleEventLiveData<Unit>()
 
@@ -35,7 +35,7 @@ class CropViewModel(
     val message = SingleEventLiveData<String>()
 
     /** Crops the photo at [uri]; each temp file made on the way goes to [onTempFile] for cleanup. */
-    fun loadImage(uri: Uri, onTempFile: (Uri) -> Unit) {
+    fun cropImage(uri: Uri, onTempFile: (Uri) -> Unit) {
         viewModelScope.launch {
             processing.value = true
             try {
@@ -43,7 +43,7 @@ class CropViewModel(
                 onTempFile(Uri.fromFile(input))
                 val output = withContext(Dispatchers.IO) { File.createTempFile("autocrop", ".png", context.cacheDir) }
                 imageCropper.autoImageCrop(input.absolutePath, output.absolutePath)
-                savedUri.value = output.absolutePath
+                resultPath.value = output.absolutePath
                 cropDone.value = Unit
             } catch (e: Exception) {
                 Logger.error(e, "Automatic crop failed")

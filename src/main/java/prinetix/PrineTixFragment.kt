@@ -35,17 +35,17 @@ class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
 
     private val cropViewModel: CropViewModel by viewModel()
     private val fileViewModel: FileCleanupViewModel by sharedViewModel()
-    private val editorViewModel: ProVersionViewModel by sharedViewModel()
+    private val proVersionViewModel: ProVersionViewModel by sharedViewModel()
 
-    private var processing: Boolean? = null
+    private var proUser: Boolean? = null
     private var resultUri: Uri? = null
 
     private fun observeViewModels() {
         cropViewModel.cropDone.observe(viewLifecycleOwner) {
             onChanged()
         }
-        editorViewModel.proStatusLiveData.observe(viewLifecycleOwner) {
-            processing = it.pro
+        proVersionViewModel.proStatusLiveData.observe(viewLifecycleOwner) {
+            proUser = it.pro
             onChanged()
         }
     }
@@ -60,9 +60,9 @@ class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
 
         // Temp files go to the shared FileCleanupViewModel, so cleanup does not depend on this
         // fragment's lifetime.
-        cropViewModel.loadImage(inputImage, fileViewModel::addFile)
+        cropViewModel.cropImage(inputImage, fileViewModel::addFile)
 
-        cropViewModel.savedUri.observe(viewLifecycleOwner) {
+        cropViewModel.resultPath.observe(viewLifecycleOwner) {
             val uri = Uri.fromFile(File(it))
             resultUri = uri
             // The saved result is a temp file too, registered for cleanup like the input copies.
