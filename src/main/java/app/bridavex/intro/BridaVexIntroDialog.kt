@@ -169,7 +169,7 @@ class BridaVexIntroDialog(
             data: Array<BridaVexIntroStep>,
             dismissCallback: () -> Unit
         ) {
-            val code: () -> Unit = {
+            val showDialog: () -> Unit = {
                 BridaVexIntroDialog(dismissCallback)
                     .withArguments("data" to data)
                     .show(fragment.parentFragmentManager, BridaVexIntroDialog::class.java.simpleName)
@@ -177,14 +177,14 @@ class BridaVexIntroDialog(
             val state = Lifecycle.State.STARTED
             // viewLifecycleOwner throws if the fragment has no view, so show() needs one.
             if (fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(state)) {
-                code()
+                showDialog()
             } else {
                 // Wait until the view lifecycle has reached the required state.
                 val lifecycle = fragment.viewLifecycleOwner.lifecycle
                 // This scope is cancelled when the view lifecycle is destroyed, so the dialog is
                 // never shown if that happens before STARTED.
                 lifecycle.coroutineScope.launch {
-                    lifecycle.whenStateAtLeast(state) { code() }
+                    lifecycle.whenStateAtLeast(state) { showDialog() }
                 }
             }
         }
