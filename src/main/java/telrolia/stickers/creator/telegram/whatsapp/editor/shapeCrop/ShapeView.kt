@@ -66,20 +66,20 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
       invalidate()
     }
 
-  private fun addResourcePath(path: Path, centerX: Float, centerY: Float, width: Float,
+  private fun addResourcePath(path: Path, left: Float, top: Float, width: Float,
                               @StringRes resID: Int) {
-    val path1 = PathParser.createPathFromPathData(resources.getString(resID))
-    val floatRectF = RectF(centerX, centerY, centerX + width, centerY + width)
+    val shapePath = PathParser.createPathFromPathData(resources.getString(resID))
+    val targetRect = RectF(left, top, left + width, top + width)
 
-    val r = RectF()
-    path1.computeBounds(r, true)
-    padRect(r)
+    val pathBounds = RectF()
+    shapePath.computeBounds(pathBounds, true)
+    padRect(pathBounds)
     val matrix = Matrix()
     // Scales the padded bounds onto the square width-by-width target; translating after scaling
     // keeps the offset in view pixels, unscaled.
-    matrix.setScale(floatRectF.width() / r.width(), floatRectF.height() / r.height())
-    matrix.postTranslate(centerX, centerY)
-    path.addPath(path1, matrix)
+    matrix.setScale(targetRect.width() / pathBounds.width(), targetRect.height() / pathBounds.height())
+    matrix.postTranslate(left, top)
+    path.addPath(shapePath, matrix)
   }
 
 
@@ -92,7 +92,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
   }
 
   private fun createShapePath(
-    shapeOption: ShapeOption, centerX: Float, centerY: Float,
+    shapeOption: ShapeOption, left: Float, top: Float,
     width: Float,
   ): Path {
 
@@ -100,37 +100,37 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
       .apply {
         when (shapeOption) {
           ShapeOption.CIRCLE -> {
-            // centerX and centerY are the square's top-left corner, so the circle's centre is
+            // left and top are the square's top-left corner, so the circle's centre is
             // offset by half the width.
-            addCircle(centerX + width / 2, centerY + width / 2, width / 2, Path.Direction.CW)
+            addCircle(left + width / 2, top + width / 2, width / 2, Path.Direction.CW)
           }
           ShapeOption.SQUARE -> {
-            addRect(centerX, centerY, centerX + width, centerY + width, Path.Direction.CW)
+            addRect(left, top, left + width, top + width, Path.Direction.CW)
           }
           ShapeOption.SQUIRCLE -> {
-            addRoundRect(centerX, centerY, centerX + width, centerY + width, cornerRadius,
+            addRoundRect(left, top, left + width, top + width, cornerRadius,
                          cornerRadius, Path.Direction.CW)
           }
           ShapeOption.HEART -> {
-            addResourcePath(this, centerX, centerY, width, R.string.heart_path_data)
+            addResourcePath(this, left, top, width, R.string.heart_path_data)
           }
           ShapeOption.POOP -> {
-            addResourcePath(this, centerX, centerY, width, R.string.poop_path_data)
+            addResourcePath(this, left, top, width, R.string.poop_path_data)
           }
           ShapeOption.STAR -> {
-            addResourcePath(this, centerX, centerY, width, R.string.star_path_data)
+            addResourcePath(this, left, top, width, R.string.star_path_data)
           }
           ShapeOption.DIAMOND -> {
-            addResourcePath(this, centerX, centerY, width, R.string.diamond_path_data)
+            addResourcePath(this, left, top, width, R.string.diamond_path_data)
           }
           ShapeOption.FIRE -> {
-            addResourcePath(this, centerX, centerY, width, R.string.fire_path_data)
+            addResourcePath(this, left, top, width, R.string.fire_path_data)
           }
           ShapeOption.FLOWER -> {
-            addResourcePath(this, centerX, centerY, width, R.string.flower_path_data)
+            addResourcePath(this, left, top, width, R.string.flower_path_data)
           }
           ShapeOption.DIALOG -> {
-            addResourcePath(this, centerX, centerY, width, R.string.dialog_path_data)
+            addResourcePath(this, left, top, width, R.string.dialog_path_data)
           }
         }
       }
@@ -139,7 +139,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
   private fun padRect(rect: RectF) {
     // Padding equals the bounds' left inset, added on every side: bounds (2,3,22,23) become
     // (0,1,24,25), so the shape keeps that margin when scaled.
-    val padding = rect.left - 0
+    val padding = rect.left
     rect.left -= padding
     rect.right += padding
     rect.top -= padding
@@ -150,7 +150,7 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
                          pivotX: Float, pivotY: Float): Bitmap {
     val width = bitmap.cappedMaxDimension()
     val scalingRatio = width / CropSizes.cropAreaSize().toFloat()
-    val path = createShapePath(shapeOption.component1(), 0f, 0f, width.toFloat())
+    val path = createShapePath(shapeOption.first, 0f, 0f, width.toFloat())
 
     val out = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(out)
@@ -189,14 +189,14 @@ internal class ShapeView @JvmOverloads constructor(context: Context, attrs: Attr
     // would stack on the previous frame.
     windowFrame.eraseColor(Color.TRANSPARENT)
 
-    val path = createShapePath(shapeOption.component1(), cropAreaCoordinates.left,
+    val path = createShapePath(shapeOption.first, cropAreaCoordinates.left,
                                cropAreaCoordinates.top, CropSizes.cropAreaSize().toFloat())
     //fill in shape surroundings
     maskCanvas.apply {
       drawPaint(outsidePaint)
       drawOutline(this, path)
     }
-    canvas?.drawBitmap(windowFrame, 0f, 0f, null)
+    canvas.drawBitmap(windowFrame, 0f, 0f, null)
   }
 
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
