@@ -23,7 +23,7 @@ class StickerSetRepository(
     }
 
     override fun isUserLoggedIn(): Boolean {
-        return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedInWithTelegram ?: false
+        return database.userDao.selectUser().executeAsOneOrNull()?.isLoggedInWithTelegram ?: false
     }
 
     override fun setSyncActive(flag: Boolean) {
@@ -44,12 +44,12 @@ class StickerSetRepository(
     }
 
     override val authorization: String? get() {
-        return database.stickerQueries.selectUser()
+        return database.userDao.selectUser()
             .executeAsOneOrNull()?.token
     }
 
     override fun loadStickerSet(stickerLocal: StickerLocal): StickerSet {
-        database.localImageQueries.insertSticker(stickerLocal)
+        database.stickerDao.insertSticker(stickerLocal)
         // The set row must already exist: findStickerSet throws when no set has this name.
         return findStickerSet(stickerLocal.stickerSetName)
     }
@@ -57,8 +57,8 @@ class StickerSetRepository(
     override fun saveInit(userLocal: UserLocal) {
         // Delete then insert inside a transaction, so no reader sees the table without a user.
         database.transaction {
-            database.stickerQueries.deleteUser()
-            database.stickerQueries.insertUser(
+            database.userDao.deleteUser()
+            database.userDao.insertUser(
                 userLocal.isLoggedInWithTelegram, userLocal.firstName,
                 userLocal.lastName, userLocal.telegramUsername, userLocal.token
             )
@@ -76,13 +76,13 @@ class StickerSetRepository(
     ) {
         // Wipes and refills in one transaction. Empty lists leave no sets or stickers.
         database.transaction {
-            database.stickerLocalQueries.deleteAllStickerSets()
-            database.localImageQueries.deleteAllStickers()
+            database.stickerSetDao.deleteAllStickerSets()
+            database.stickerDao.deleteAllStickers()
             stickerSets.forEach {
-                database.stickerLocalQueries.insertStickerSet(it)
+                database.stickerSetDao.insertStickerSet(it)
             }
             stickers.forEach {
-                database.localImageQueries.insertSticker(it)
+                database.stickerDao.insertSticker(it)
             }
         }
     }
@@ -106,11 +106,11 @@ class StickerSetRepository(
         // One transaction for upsert, delete and reinsert, so readers never see the set with only
         // part of its stickers. Deleting first drops stickers no longer in the set.
         return database.transactionWithResult {
-            database.stickerLocalQueries.insertStickerSet(stickerSetInfo.first)
+            database.stickerSetDao.insertStickerSet(stickerSetInfo.first)
             val stickerSetNameId = stickerSetInfo.first.name
-            database.localImageQueries.deleteStickersOfSet(stickerSetNameId)
+            database.stickerDao.deleteStickersOfSet(stickerSetNameId)
             stickerSetInfo.second.forEach {
-                database.localImageQueries.insertSticker(it)
+                database.stickerDao.insertSticker(it)
             }
             // Reads inside the same transaction, so the result reflects the rows just written.
             findStickerSet(stickerSetNameId)
@@ -118,24 +118,24 @@ class StickerSetRepository(
     }
 
     override fun setInitialized(active: Boolean) {
-        database.stickerQueries.updateLoggedIn(active)
+        database.userDao.updateLoggedIn(active)
     }
 
     override fun isLoggedIn(): Boolean {
         // False when no user row exists.
-        return database.stickerQueries.selectUser().executeAsOneOrNull()?.isLoggedIn ?: false
+        return database.userDao.selectUser().executeAsOneOrNull()?.isLoggedIn ?: false
     }
 
     override fun getStickerSets(): List<StickerSet> {
         return database.transactionWithResult {
-            val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
-            val stickers = database.localImageQueries
+            val localImages = database.localImageDao.selectAllLocalImages().executeAsList()
+            val stickers = database.stickerDao
                 .selectAllStickers(::toStickerModel)
                 .executeAsList().also { it.applyLocalUrlsFor(localImages) }
             // Grouped by stickerSetId but looked up by set name below, so stickers whose set id
             // matches no set name are left out.
             val stickersBySet = stickers.groupBy { it.stickerSetId }
-            val stickerSets = database.stickerLocalQueries
+            val stickerSets = database.stickerSetDao
                 .selectAllStickerSets(::toStickerSetModel)
                 .executeAsList().map {
                     it.apply {
@@ -149,19 +149,19 @@ class StickerSetRepository(
 
     override fun removeStickerSet(stickerSetName: String) {
         database.transaction {
-            database.stickerLocalQueries.deleteStickerSet(stickerSetName)
-            database.localImageQueries.deleteStickersOfSet(stickerSetName)
+            database.stickerSetDao.deleteStickerSet(stickerSetName)
+            database.stickerDao.deleteStickersOfSet(stickerSetName)
         }
     }
 
     override fun findStickerSet(stickerSetName: String): StickerSet {
         return database.transactionWithResult {
-            val localImages = database.stickerSetQueries.selectAllLocalImages().executeAsList()
-            val stickers = database.localImageQueries
+            val localImages = database.localImageDao.selectAllLocalImages().executeAsList()
+            val stickers = database.stickerDao
                 .selectStickersOfSet(stickerSetName, ::toStickerModel)
                 .executeAsList().also { it.applyLocalUrlsFor(localImages) }
             // executeAsOne throws if no set row matches the name.
-            return@transactionWithResult database.stickerLocalQueries
+            return@transactionWithResult database.stickerSetDao
                 .selectStickerSetByName(stickerSetName, ::toStickerSetModel)
                 .executeAsOne().apply {
                     this.stickers = stickers
@@ -170,7 +170,7 @@ class StickerSetRepository(
     }
 
     override fun saveSticker(stickerId: String, imageLocalUrl: String) {
-        database.stickerSetQueries.insertLocalImage(LocalImage(stickerId, imageLocalUrl))
+        database.localImageDao.insertLocalImage(LocalImage(stickerId, imageLocalUrl))
     }
 
     override fun isNotifyMeWhenExported(): Boolean {

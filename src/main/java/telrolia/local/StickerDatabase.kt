@@ -9,13 +9,13 @@ import com.squareup.sqldelight.db.SqlDriver
  * Root of the local database, giving access to its query objects.
  */
 public interface StickerDatabase : Transacter {
-  public val stickerQueries: UserDao
+  public val userDao: UserDao
 
-  public val localImageQueries: StickerDao
+  public val stickerDao: StickerDao
 
-  public val stickerLocalQueries: StickerSetDao
+  public val stickerSetDao: StickerSetDao
 
-  public val stickerSetQueries: LocalImageQueriesApi
+  public val localImageDao: LocalImageQueriesApi
 
   public companion object {
     /**

@@ -9,15 +9,15 @@ internal class LocalDatabaseImpl(
 ) : TransacterImpl(driver), StickerDatabase {
   /**
    * The return types decide which query object each accessor gives. For example,
-   * localImageQueries() gives StickerLocalQueries.
+   * stickerDao gives StickerLocalQueries.
    */
-  public override val stickerQueries: UserQueries get() = stickerSetLocal
+  public override val userDao: UserQueries get() = userLocal
 
-  public override val localImageQueries: StickerLocalQueries get() = stickerLocal
+  public override val stickerDao: StickerLocalQueries get() = stickerLocal
 
-  public override val stickerLocalQueries: StickerSetQueries get() = userLocal
+  public override val stickerSetDao: StickerSetQueries get() = stickerSetLocal
 
-  public override val stickerSetQueries: LocalImageQueries get() = localImage
+  public override val localImageDao: LocalImageQueries get() = localImage
 
   /**
    * Each query object is built during construction with a reference to this database. The shown
@@ -27,9 +27,9 @@ internal class LocalDatabaseImpl(
 
   private val stickerLocal: StickerLocalQueries = StickerLocalQueries(this, driver)
 
-  private val userLocal: StickerSetQueries = StickerSetQueries(this, driver)
+  private val stickerSetLocal: StickerSetQueries = StickerSetQueries(this, driver)
 
-  private val stickerSetLocal: UserQueries = UserQueries(this, driver)
+  private val userLocal: UserQueries = UserQueries(this, driver)
 
   public object Schema : SqlDriver.Schema {
     public override val version: Int

@@ -41,8 +41,8 @@ internal class LocalImageQueries(
           bindString(1, LocalImage.stickerId)
           bindString(2, LocalImage.localImageUrl)
         }
-    // stickerSetQueries() on the database returns this same LocalImageQueries, so selectAll
+    // localImageDao on the database returns this same LocalImageQueries, so selectAll
     // listeners here are refreshed.
-    notifyQueries(-72723575) { database.stickerSetQueries.queries }
+    notifyQueries(-72723575) { database.localImageDao.queries }
   }
 }

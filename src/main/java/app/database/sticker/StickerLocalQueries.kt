@@ -71,9 +71,9 @@ internal class StickerLocalQueries(
   public override fun deleteAllStickers() {
     driver.execute(1706039928,
         """DELETE FROM StickerLocal""", 0)
-    // localImageQueries() returns this same instance, so all three lists here are refreshed.
-    notifyQueries(1706039928) { database.localImageQueries.stickerSetQueries +
-        database.localImageQueries.allStickerQueries + database.localImageQueries.stickerQueries
+    // stickerDao returns this same instance, so all three lists here are refreshed.
+    notifyQueries(1706039928) { database.stickerDao.stickerSetQueries +
+        database.stickerDao.allStickerQueries + database.stickerDao.stickerQueries
         }
   }
 
@@ -90,8 +90,8 @@ internal class StickerLocalQueries(
           bindLong(6, StickerLocal.createdAt)
           bindLong(7, if (StickerLocal.primaryFlag) 1L else 0L)
         }
-    notifyQueries(910228934) { database.localImageQueries.stickerSetQueries +
-        database.localImageQueries.allStickerQueries + database.localImageQueries.stickerQueries
+    notifyQueries(910228934) { database.stickerDao.stickerSetQueries +
+        database.stickerDao.allStickerQueries + database.stickerDao.stickerQueries
         }
   }
 
@@ -101,8 +101,8 @@ internal class StickerLocalQueries(
         """DELETE FROM StickerLocal WHERE stickerSetName = ?""", 1) {
           bindString(1, stickerSetId)
         }
-    notifyQueries(-1746060721) { database.localImageQueries.stickerSetQueries +
-        database.localImageQueries.allStickerQueries + database.localImageQueries.stickerQueries
+    notifyQueries(-1746060721) { database.stickerDao.stickerSetQueries +
+        database.stickerDao.allStickerQueries + database.stickerDao.stickerQueries
         }
   }
 

@@ -20,16 +20,16 @@ internal class StickerSetQueries(
         driver.execute(-699213148, """DELETE FROM StickerSetLocal""", 0)
         // Both query lists are notified so that whole-list and by-name queries rerun after any
         // write.
-        notifyQueries(-699213148) { database.stickerLocalQueries.allStickerSetQueries +
-                database.stickerLocalQueries.stickerSetQueries }
+        notifyQueries(-699213148) { database.stickerSetDao.allStickerSetQueries +
+                database.stickerSetDao.stickerSetQueries }
     }
 
     override fun deleteStickerSet(stickerSetName: String) {
         driver.execute(959904926, """DELETE FROM StickerSetLocal WHERE name = ?""", 1) {
             bindString(1, stickerSetName)
         }
-        notifyQueries(959904926) { database.stickerLocalQueries.allStickerSetQueries +
-                database.stickerLocalQueries.stickerSetQueries }
+        notifyQueries(959904926) { database.stickerSetDao.allStickerSetQueries +
+                database.stickerSetDao.stickerSetQueries }
     }
 
     override fun insertStickerSet(StickerSetLocal: StickerSetLocal) {
@@ -42,8 +42,8 @@ internal class StickerSetQueries(
             bindLong(3, if (StickerSetLocal.createdAtTelegram) 1L else 0L)
             bindString(4, StickerSetLocal.title)
         }
-        notifyQueries(1184243472) { database.stickerLocalQueries.allStickerSetQueries +
-                database.stickerLocalQueries.stickerSetQueries }
+        notifyQueries(1184243472) { database.stickerSetDao.allStickerSetQueries +
+                database.stickerSetDao.stickerSetQueries }
     }
 
     /**

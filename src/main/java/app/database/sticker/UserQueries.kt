@@ -15,7 +15,7 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
         driver.execute(-152148173, """UPDATE UserLocal SET loggedIn = ?""", 1) {
             bindLong(1, if (isLoggedIn) 1L else 0L)
         }
-        notifyQueries(-152148173) { database.stickerQueries.userQueries }
+        notifyQueries(-152148173) { database.userDao.userQueries }
     }
 
     override fun insertUser(
@@ -33,7 +33,7 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
             bindString(4, telegramUsername)
             bindString(5, token)
         }
-        notifyQueries(262689808) { database.stickerQueries.userQueries }
+        notifyQueries(262689808) { database.userDao.userQueries }
     }
 
     override fun selectUser(): Query<UserLocal> = mapUser { isLoggedIn, firstName, lastName, telegramUsername, token,
@@ -43,7 +43,7 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
 
     override fun deleteUser() {
         driver.execute(1061113346, """DELETE FROM UserLocal""", 0)
-        notifyQueries(1061113346) { database.stickerQueries.userQueries }
+        notifyQueries(1061113346) { database.userDao.userQueries }
     }
 
     /**
