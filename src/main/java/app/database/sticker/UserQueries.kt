@@ -36,9 +36,9 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
         notifyQueries(262689808) { database.userDao.userQueries }
     }
 
-    override fun selectUser(): Query<UserLocal> = mapUser { isLoggedIn, firstName, lastName, telegramUsername, token,
-            isLoggedInWithTelegram ->
-        UserLocal(isLoggedIn, firstName, lastName, telegramUsername, token, isLoggedInWithTelegram)
+    override fun selectUser(): Query<UserLocal> = mapUser { isLoggedInWithTelegram, firstName, lastName, telegramUsername, token,
+            isLoggedIn ->
+        UserLocal(isLoggedInWithTelegram, firstName, lastName, telegramUsername, token, isLoggedIn)
     }
 
     override fun deleteUser() {
@@ -47,17 +47,17 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
     }
 
     /**
-     * Columns are read by position: loggedIn at 0, the names and token at 1-4 (which may be NULL),
-     * and loggedInWithTelegram at 5. Each flag is true only when it is stored as 1, and a NULL
+     * Columns are read by position: loggedInWithTelegram at 0, the names and token at 1-4 (which may
+     * be NULL), and loggedIn at 5. Each flag is true only when it is stored as 1, and a NULL
      * flag throws on !!.
      */
     public fun <T : Any> mapUser(mapper: (
-        isLoggedIn: Boolean,
+        isLoggedInWithTelegram: Boolean,
         firstName: String?,
         lastName: String?,
         telegramUsername: String?,
         token: String?,
-        isLoggedInWithTelegram: Boolean
+        isLoggedIn: Boolean
     ) -> T): Query<T> = Query(-283720235, userQueries, driver, "UserLocal.sq", "getUser",
             "SELECT * FROM UserLocal") { cursor ->
         mapper(
