@@ -53,7 +53,7 @@ class SettingsViewModel(
             // Polls once per second until the restore is confirmed, failures are retried.
             repeat(RESTORE_AWAIT_SECONDS + 1) {
                 try {
-                    val restored = stickersRepository.isStickerSetOwned(restoredAt)
+                    val restored = stickersRepository.isRestoreConfirmed(restoredAt)
                     if (restored) {
                         stickersRepository.notifyStickersRestoreOnAccount()
                         return@launch

@@ -31,7 +31,7 @@ interface RemoteDataSource {
 
     suspend fun createRestoreRequest(): Long
 
-    suspend fun isStickerSetOwned(restoreId: Long): Boolean
+    suspend fun isRestoreConfirmed(restoreId: Long): Boolean
 
     suspend fun saveFcmToken(token: String)
 }

@@ -217,14 +217,14 @@ class TelroliaRemoteDataSource(
 
     /**
      * This call sends no request body. The returned id is the one later passed to
-     * getRestoreRequestStatus.
+     * isRestoreConfirmed.
      */
     override suspend fun createRestoreRequest(): Long =
         client.post(endpoint("v1/createRestoreRequest")) {
             contentType(ContentType.Application.Json)
         }.body<CreateRestoreResponse>().requestId
 
-    override suspend fun isStickerSetOwned(restoreId: Long): Boolean =
+    override suspend fun isRestoreConfirmed(restoreId: Long): Boolean =
         client.get(endpoint("v1/getRestoreStatus")) {
             contentType(ContentType.Application.Json)
             // The id goes in the query string as restore_id, because this is a GET without a body.

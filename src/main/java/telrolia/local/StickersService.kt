@@ -16,7 +16,7 @@ interface StickersService {
 
     fun setSyncEnabled(enabled: Boolean)
     suspend fun exportStickerSet(name: String, onProgress: (Int) -> Unit): String?
-    suspend fun isStickerSetOwned(id: Long): Boolean
+    suspend fun isRestoreConfirmed(id: Long): Boolean
     suspend fun isStickerSetExported(name: String): Boolean
     suspend fun setStickerAsPrimary(id: String): StickerSet?
     suspend fun deleteSticker(id: String): StickerSet?

@@ -83,8 +83,8 @@ class TelroliaStickersService(
         }
     }
 
-    override suspend fun isStickerSetOwned(id: Long): Boolean {
-        return remoteDataSource.isStickerSetOwned(id)
+    override suspend fun isRestoreConfirmed(id: Long): Boolean {
+        return remoteDataSource.isRestoreConfirmed(id)
     }
 
     override suspend fun isStickerSetExported(name: String): Boolean {
