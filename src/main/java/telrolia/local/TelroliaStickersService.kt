@@ -58,8 +58,8 @@ class TelroliaStickersService(
         // yet.
         val initResponse = remoteDataSource.setUserInfo(fcmToken, userLocale)
         localDataSource.saveInit(StickerMapper.mapInit(initResponse))
-        val (favouritePackSet, otherPackSets) = StickerMapper.mapStickerSets(initResponse.stickerSets)
-        localDataSource.saveStickerSets(favouritePackSet, otherPackSets)
+        val (stickerSets, stickers) = StickerMapper.mapStickerSets(initResponse.stickerSets)
+        localDataSource.saveStickerSets(stickerSets, stickers)
         localDataSource.setInitialized(true)
     }
 
