@@ -86,7 +86,7 @@ class StickerAdapter(
                 .dontAnimate()
                 .into(binding.stickerImage)
 
-            binding.exportedIcon.isVisible = sticker.createAtTelegram
+            binding.exportedIcon.isVisible = sticker.createdAtTelegram
 
             // Both branches set a background so a recycled view never keeps the previous sticker's
             // look.

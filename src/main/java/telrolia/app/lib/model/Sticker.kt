@@ -8,7 +8,7 @@ data class Sticker(
     val stickerSetId: String,
     val remoteUrl: String,
     val emoji: String,
-    val createAtTelegram: Boolean,
+    val createdAtTelegram: Boolean,
     val createdAt: Long,
     val primary: Boolean,
     var localUrl: String? = null,
