@@ -55,6 +55,4 @@ class RemoteConfig(
         // Defaults are applied only after the first fetch and activate have run.
         this.remoteConfig.setDefaults(*RemoteConfigDefaults.get().toList().toTypedArray())
     }
-
-    private companion object
 }

@@ -132,6 +132,5 @@ fun initDependencies(
 private fun createPreferences(context: Context): SharedPreferences {
     // MODE_PRIVATE limits the file to this app. The name must stay the same, or saved preferences
     // are not found.
-    val sharedPreferences = context.getSharedPreferences("TELROLIA_PREFS", Context.MODE_PRIVATE)
-    return sharedPreferences
+    return context.getSharedPreferences("TELROLIA_PREFS", Context.MODE_PRIVATE)
 }
