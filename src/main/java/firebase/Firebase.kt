@@ -2,5 +2,3 @@ package firebase
 
 /** Entry point of the app's Firebase wrappers: their extensions hang on it. */
 object Firebase
-
-typealias FirebaseEntry = Firebase
