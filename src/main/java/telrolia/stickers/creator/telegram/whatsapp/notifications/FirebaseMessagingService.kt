@@ -14,7 +14,7 @@ import channels.NotificationChannels
 import logging.ErrorLogger
 import logging.Logger
 
-import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
 
 import telrolia.local.StickersService
 
@@ -41,14 +41,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     private val json = Json
 
     // api
-    private val apiLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<StickersService>() }
-
     /**
      * The service is resolved from Koin on first use; the synchronized lazy gives concurrent
      * coroutines one shared instance.
      */
-    private val api: StickersService
-        get() = apiLazy.value
+    private val api: StickersService by inject()
 
     /**
      * A missing or unrecognised "type" is ignored.
