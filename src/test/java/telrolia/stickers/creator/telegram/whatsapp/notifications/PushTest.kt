@@ -21,7 +21,7 @@ import telrolia.local.StickersService
 import telrolia.stickers.creator.telegram.whatsapp.R
 import testing.AppTest
 
-/** Issue 7: push messages reach the started app's messaging service as the system hands them over. */
+/** Push messages reach the started app's messaging service as the system hands them over. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest : AppTest() {
 
