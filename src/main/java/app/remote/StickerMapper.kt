@@ -17,7 +17,7 @@ internal object StickerMapper {
 
         stickerSets.map { mapStickerSet(it) }.forEach { (mappedSet, mappedStickers) ->
             stickerSetsLocal.add(mappedSet)
-            stickers.plusAssign(mappedStickers)
+            stickers += mappedStickers
         }
 
         return stickerSetsLocal to stickers
