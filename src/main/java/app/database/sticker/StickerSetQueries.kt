@@ -84,7 +84,6 @@ internal class StickerSetQueries(
      * by-name query refreshes after a change to any set.
      */
     private inner class StickerSetLocalQuery<out T : Any>(
-        @Suppress("PropertyName")
         public val stickerSetName: String,
         mapper: (SqlCursor) -> T
     ) : Query<T>(allStickerSetQueries, mapper) {
