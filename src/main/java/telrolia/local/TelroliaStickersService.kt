@@ -58,8 +58,8 @@ class TelroliaStickersService(
         // yet.
         val initResponse = remoteDataSource.setUserInfo(fcmToken, userLocale)
         localDataSource.saveInit(StickerMapper.mapInit(initResponse))
-        val (favouritePackSet, otherPackSets) = StickerMapper.mapStickerSets(initResponse.stickerSets)
-        localDataSource.saveStickerSets(favouritePackSet, otherPackSets)
+        val (stickerSets, stickers) = StickerMapper.mapStickerSets(initResponse.stickerSets)
+        localDataSource.saveStickerSets(stickerSets, stickers)
         localDataSource.setInitialized(true)
     }
 
@@ -83,8 +83,8 @@ class TelroliaStickersService(
         }
     }
 
-    override suspend fun isStickerSetOwned(id: Long): Boolean {
-        return remoteDataSource.isStickerSetOwned(id)
+    override suspend fun isRestoreConfirmed(id: Long): Boolean {
+        return remoteDataSource.isRestoreConfirmed(id)
     }
 
     override suspend fun isStickerSetExported(name: String): Boolean {

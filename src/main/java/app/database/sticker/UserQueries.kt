@@ -15,7 +15,7 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
         driver.execute(-152148173, """UPDATE UserLocal SET loggedIn = ?""", 1) {
             bindLong(1, if (isLoggedIn) 1L else 0L)
         }
-        notifyQueries(-152148173) { database.stickerQueries.userQueries }
+        notifyQueries(-152148173) { database.userDao.userQueries }
     }
 
     override fun insertUser(
@@ -33,31 +33,31 @@ internal class UserQueries(private val database: LocalDatabaseImpl, private val 
             bindString(4, telegramUsername)
             bindString(5, token)
         }
-        notifyQueries(262689808) { database.stickerQueries.userQueries }
+        notifyQueries(262689808) { database.userDao.userQueries }
     }
 
-    override fun selectUser(): Query<UserLocal> = mapUser { isLoggedIn, firstName, lastName, telegramUsername, token,
-            isLoggedInWithTelegram ->
-        UserLocal(isLoggedIn, firstName, lastName, telegramUsername, token, isLoggedInWithTelegram)
+    override fun selectUser(): Query<UserLocal> = mapUser { isLoggedInWithTelegram, firstName, lastName, telegramUsername, token,
+            isLoggedIn ->
+        UserLocal(isLoggedInWithTelegram, firstName, lastName, telegramUsername, token, isLoggedIn)
     }
 
     override fun deleteUser() {
         driver.execute(1061113346, """DELETE FROM UserLocal""", 0)
-        notifyQueries(1061113346) { database.stickerQueries.userQueries }
+        notifyQueries(1061113346) { database.userDao.userQueries }
     }
 
     /**
-     * Columns are read by position: loggedIn at 0, the names and token at 1-4 (which may be NULL),
-     * and loggedInWithTelegram at 5. Each flag is true only when it is stored as 1, and a NULL
+     * Columns are read by position: loggedInWithTelegram at 0, the names and token at 1-4 (which may
+     * be NULL), and loggedIn at 5. Each flag is true only when it is stored as 1, and a NULL
      * flag throws on !!.
      */
     public fun <T : Any> mapUser(mapper: (
-        isLoggedIn: Boolean,
+        isLoggedInWithTelegram: Boolean,
         firstName: String?,
         lastName: String?,
         telegramUsername: String?,
         token: String?,
-        isLoggedInWithTelegram: Boolean
+        isLoggedIn: Boolean
     ) -> T): Query<T> = Query(-283720235, userQueries, driver, "UserLocal.sq", "getUser",
             "SELECT * FROM UserLocal") { cursor ->
         mapper(
