@@ -82,7 +82,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         )
         addTextController = TextBoxManager(binding.flRoot, movementController::removeSticker)
 
-        movementController.setOnStickerTapListener(addTextController::bringToFront)
+        movementController.setOnStickerSelectedListener(addTextController::bringToFront)
     }
 
     private fun handleTap(view: View) {

@@ -8,17 +8,17 @@ import android.widget.FrameLayout
 import app.textedit.StickerView
 import kc.MultiTouchGestureDetector
 
-private typealias OnStickerTapListener = ((View) -> Unit)
+private typealias OnStickerListener = ((View) -> Unit)
 
 internal class StickerOverlay(
         context: Context,
         stickerView: View,
         private var overlayFrame: FrameLayout?,
-        onTap: OnStickerTapListener
+        onTap: OnStickerListener
 ) {
 
     // Called on selection changes. The constructor's onTap is only called on double tap.
-    private var onTapListener: OnStickerTapListener? = null
+    private var onSelectListener: OnStickerListener? = null
 
     private var selectedView: View? = null
     private val stickerViews = mutableListOf(stickerView)
@@ -67,7 +67,7 @@ internal class StickerOverlay(
 
     }
 
-    private val scaleDetector = MultiTouchGestureDetector(context, this.gestureListener)
+    private val gestureDetector = MultiTouchGestureDetector(context, this.gestureListener)
     private val hitRect = Rect()
 
     init {
@@ -108,7 +108,7 @@ internal class StickerOverlay(
                 deselectSticker(this)
             }
             newView?.let { nonNullView ->
-                onTapListener?.invoke(nonNullView)
+                onSelectListener?.invoke(nonNullView)
                 selectSticker(nonNullView)
             }
         }
@@ -133,7 +133,7 @@ internal class StickerOverlay(
     private fun setupTouchListener() {
         // The detector's result decides whether the touch event is consumed.
         overlayFrame?.setOnTouchListener { _, event ->
-            scaleDetector.onTouchEvent(event)
+            gestureDetector.onTouchEvent(event)
         }
     }
 
@@ -167,8 +167,8 @@ internal class StickerOverlay(
         stickerViews.remove(view)
     }
 
-    fun setOnStickerTapListener(listener: OnStickerTapListener?) {
-        this.onTapListener = listener
+    fun setOnStickerSelectedListener(listener: OnStickerListener?) {
+        this.onSelectListener = listener
     }
 
 }

@@ -254,7 +254,7 @@ class AdditionalStuffFragment : Fragment() {
         )
 
         addTextController = TextBoxManager(requireView().findViewById(R.id.flRoot)!!, onTextDelete = movementController::removeSticker)
-        movementController.setOnStickerTapListener(addTextController::bringToFront)
+        movementController.setOnStickerSelectedListener(addTextController::bringToFront)
     }
 
     /**
