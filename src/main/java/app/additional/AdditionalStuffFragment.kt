@@ -169,9 +169,9 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         with(binding) {
             btnBorder.setOnClickListener { onChooserOpenClick() }
             btnNoBorder.setOnClickListener { onBorderResetClick() }
-            btnBorderLarge.setOnClickListener { onBorderThreeClick() }
-            btnBorderSmall.setOnClickListener { onBorderOneClick() }
-            btnBorderMedium.setOnClickListener { onBorderTwoClick() }
+            btnBorderLarge.setOnClickListener { onBorderLargeClick() }
+            btnBorderSmall.setOnClickListener { onBorderSmallClick() }
+            btnBorderMedium.setOnClickListener { onBorderMediumClick() }
         }
     }
 
@@ -187,16 +187,16 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         setBorderChooserVisible(false)
     }
 
-    private fun onBorderThreeClick() {
-        applyFilter(3)
+    private fun onBorderLargeClick() {
+        setBorder(3)
     }
 
-    private fun onBorderOneClick() {
-        applyFilter(1)
+    private fun onBorderSmallClick() {
+        setBorder(1)
     }
 
-    private fun onBorderTwoClick() {
-        applyFilter(2)
+    private fun onBorderMediumClick() {
+        setBorder(2)
     }
 
     private fun setBorderChooserVisible(visible: Boolean) {
@@ -207,9 +207,9 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
     }
 
 
-    private fun applyFilter(value: Int) = with(binding) {
+    private fun setBorder(value: Int) = with(binding) {
         // The border is rendered on the GL thread, the result is shown on the UI thread
-        glSurfaceView.queueEvent { filterBitmap(value) }
+        glSurfaceView.queueEvent { drawBorder(value) }
         setBorderChooserVisible(false)
     }
 
@@ -217,15 +217,15 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
      * Always starts from originalImage, so choosing a second border replaces the first instead of
      * stacking on it.
      */
-    private fun filterBitmap(value: Int) {
-        val filteredBitmap = originalImage.toArgbCopy().withBorder(value)
+    private fun drawBorder(value: Int) {
+        val borderedBitmap = originalImage.toArgbCopy().withBorder(value)
         // Runs on the GL thread, so the view can only be updated by hopping back to the UI thread.
         // The screen may be gone by then: nothing is shown without the activity or the view.
-        activity?.runOnUiThread { if (view != null) showFilteredBitmap(filteredBitmap) }
+        activity?.runOnUiThread { if (view != null) showBorderedBitmap(borderedBitmap) }
     }
 
-    private fun showFilteredBitmap(filteredBitmap: Bitmap) {
-        binding.ivInputImage.setImageBitmap(filteredBitmap)
+    private fun showBorderedBitmap(borderedBitmap: Bitmap) {
+        binding.ivInputImage.setImageBitmap(borderedBitmap)
     }
 
     /**
