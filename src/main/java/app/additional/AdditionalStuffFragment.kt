@@ -51,7 +51,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
             ?: throw IllegalStateException("Missing argument (inputUri) in $this")
     }
     private val fragmentViewModel by sharedViewModel<TextStickerViewModel>()
-    private val cropViewModel by sharedViewModel<FileCleanupViewModel>()
+    private val fileCleanupViewModel by sharedViewModel<FileCleanupViewModel>()
     private lateinit var originalImage: Bitmap
     private lateinit var movementController: StickerOverlay
     private lateinit var addTextController: TextBoxManager
@@ -68,7 +68,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.glSurfaceView.setRenderer(createRenderer())
-        cropViewModel.addFile(inputUri)
+        fileCleanupViewModel.addFile(inputUri)
         setupImageEditor()
     }
 

@@ -52,7 +52,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
   }
 
   @OptIn(KoinInternalApi::class)
-  private val imageViewModel: FileCleanupViewModel by resolveScope().let { scope ->
+  private val fileCleanupViewModel: FileCleanupViewModel by resolveScope().let { scope ->
     createViewModelLazy(
       FileCleanupViewModel::class,
       { requireActivity().viewModelStore },
@@ -173,7 +173,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     super.onViewCreated(view, savedInstanceState)
     // Pan mode applies while this screen's view exists, and onDestroyView restores resize mode.
     setAdjustPanMode()
-    imageViewModel.addFile(inputImage)
+    fileCleanupViewModel.addFile(inputImage)
     binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
     setupEmojiList()
     // The empty query fills the grid with all emojis and selects the first one.

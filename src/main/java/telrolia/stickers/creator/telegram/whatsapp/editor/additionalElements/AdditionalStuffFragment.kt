@@ -50,7 +50,7 @@ import logging.ErrorLogger
 class AdditionalStuffFragment : Fragment() {
 
     private val editorViewModel: TextStickerViewModel by viewModel()
-    private val stickerSetViewModel: FileCleanupViewModel by viewModel()
+    private val fileCleanupViewModel: FileCleanupViewModel by viewModel()
 
     private lateinit var inputUri: Uri
     private lateinit var originalImage: Bitmap
@@ -79,7 +79,7 @@ class AdditionalStuffFragment : Fragment() {
         requireView().findViewById<GLSurfaceView>(R.id.glSurfaceView)!!.setRenderer(createRenderer())
 
         inputUri = AdditionalStuffFragmentArgs.fromBundle(requireArguments()).imageUri
-        stickerSetViewModel.addFile(inputUri)
+        fileCleanupViewModel.addFile(inputUri)
 
 
         setupEditors()

@@ -34,7 +34,7 @@ import timber.log.Timber
 class EmojiPickerFragment : Fragment() {
 
     private val stickerSetViewModel by sharedViewModel<StickerSetViewModel>()
-    private val stickerSetViewModel2 by sharedViewModel<FileCleanupViewModel>()
+    private val fileCleanupViewModel by sharedViewModel<FileCleanupViewModel>()
 
     private val args by lazy { EmojiPickerFragmentArgs.fromBundle(requireArguments()) }
 
@@ -58,7 +58,7 @@ class EmojiPickerFragment : Fragment() {
 
         setAdjustPanMode()
 
-        stickerSetViewModel2.addFile(args.uri)
+        fileCleanupViewModel.addFile(args.uri)
 
         // load image
         val ivResult = requireView().findViewById<ImageView>(R.id.ivResult)!!
