@@ -75,7 +75,7 @@ class AdditionalStuffFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // setRenderer starts the GL thread that applyBorderStyle later queues work on.
+        // setRenderer starts the GL thread that setBorder later queues work on.
         requireView().findViewById<GLSurfaceView>(R.id.glSurfaceView)!!.setRenderer(createRenderer())
 
         inputUri = AdditionalStuffFragmentArgs.fromBundle(requireArguments()).imageUri
@@ -118,12 +118,12 @@ class AdditionalStuffFragment : Fragment() {
             launchOnViewLifecycle {
                 // The views are read and drawn on the UI thread; only the save runs on IO.
                 val bitmap = cropBitmap()
-                val byteArray = withContext(Dispatchers.IO) {
+                val croppedUri = withContext(Dispatchers.IO) {
                     bitmap.saveToUri()
                 }
                 // Navigation failures are swallowed so the button is always re-enabled below.
                 try {
-                    findNavController().navigate(EditorNavDirections.actionToResult(byteArray))
+                    findNavController().navigate(EditorNavDirections.actionToResult(croppedUri))
                 } catch (e: Exception) { }
                 setProcessingState(false)
             }
@@ -154,14 +154,14 @@ class AdditionalStuffFragment : Fragment() {
             showBorderChooser(false)
         }
         requireView().findViewById<FrameLayout>(R.id.btnBorderLarge)!!.setOnClickListener {
-            // Buttons map to styles: black is 3, white is 1 and gray is 2.
-            applyBorderStyle(3)
+            // Buttons map to sizes: large is 3, small is 1 and medium is 2.
+            setBorder(3)
         }
         requireView().findViewById<FrameLayout>(R.id.btnBorderSmall)!!.setOnClickListener {
-            applyBorderStyle(1)
+            setBorder(1)
         }
         requireView().findViewById<FrameLayout>(R.id.btnBorderMedium)!!.setOnClickListener {
-            applyBorderStyle(2)
+            setBorder(2)
         }
     }
 
@@ -186,14 +186,14 @@ class AdditionalStuffFragment : Fragment() {
 
     private fun slideOutAnimation(): Animation {
         // Slides from the current position down by the full parent height.
-        val slideUp = TranslateAnimation(
+        val slideDown = TranslateAnimation(
             Animation.RELATIVE_TO_PARENT, 0f, Animation.RELATIVE_TO_PARENT,
             0f, Animation.RELATIVE_TO_PARENT, 0f,
             Animation.RELATIVE_TO_PARENT, 1f
         )
-        slideUp.duration = 500
-        slideUp.interpolator = FastOutSlowInInterpolator()
-        return slideUp
+        slideDown.duration = 500
+        slideDown.interpolator = FastOutSlowInInterpolator()
+        return slideDown
     }
 
     private fun enterAnimation(): Animation {
@@ -216,8 +216,8 @@ class AdditionalStuffFragment : Fragment() {
         val cropRect = Rect(ceil(coords.left).roundToInt(), ceil(coords.top).roundToInt(),
             floor(coords.right).roundToInt(), floor(coords.bottom).roundToInt())
 
-        val glExporter = requireView().findViewById<FrameLayout>(R.id.flRoot)!!
-        val bitmap = glExporter.snapshot()
+        val rootFrame = requireView().findViewById<FrameLayout>(R.id.flRoot)!!
+        val bitmap = rootFrame.snapshot()
         // createBitmap throws IllegalArgumentException when the rect falls outside the captured
         // bitmap. The values are logged, then the exception is rethrown.
         try {
@@ -228,12 +228,12 @@ class AdditionalStuffFragment : Fragment() {
         }
     }
 
-    private fun applyBorderStyle(borderStyle: Int) {
+    private fun setBorder(borderSize: Int) {
         // The border is rendered on the GL thread, the result is shown on the UI thread
         requireView().findViewById<GLSurfaceView>(R.id.glSurfaceView)!!.queueEvent {
             // Every style starts from originalImage, so picking a new style replaces the old
             // border instead of stacking on it.
-            val bitmap = originalImage.toArgbCopy().withBorder(borderStyle)
+            val bitmap = originalImage.toArgbCopy().withBorder(borderSize)
             // The fragment can be detached by the time the GL work is done; then nothing is shown.
             activity?.runOnUiThread {
                 // view can be null by the time this runs on the UI thread.
