@@ -101,7 +101,7 @@ class EmojiPickerFragment : Fragment() {
         if (view == null) {
             return
         }
-        imagePickerAdapter().setEmojis(list)
+        emojiAdapter().setEmojis(list)
 
         // Selecting the first result keeps emoji initialized. The initial empty search selects the
         // first of all emojis before saving is possible.
@@ -114,7 +114,7 @@ class EmojiPickerFragment : Fragment() {
      * Index 1 is the EmojiAdapter only because setupEmojiList passes the search adapter
      * first to the ConcatAdapter; reordering those adapters breaks this cast.
      */
-    private fun imagePickerAdapter() =
+    private fun emojiAdapter() =
             (requireView().findViewById<RecyclerView>(R.id.rvEmojis)!!.adapter as ConcatAdapter).adapters[1] as EmojiAdapter
 
     private fun setSaveEnabled(enabled: Boolean) {
