@@ -271,7 +271,7 @@ class AddTextFragment : DialogFragment() {
         binding.sbTextSize.progress = size.toInt() - 12
         binding.sbTextSize.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
 
-            override fun onProgressChanged(bar: SeekBar, progress: Int, isForced: Boolean) {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                 // The inverse of the mapping above: progress 0 gives 12sp.
                 textElement.textSize = progress + 12f
                 applyState()

@@ -52,15 +52,15 @@ class TextBoxManager(
         if (view == null || view !is TextBox) return
 
         val index = parentView.indexOfChild(view)
-        val textElementIndex = textBoxes.indexOfFirst { it == view }
+        val boxIndex = textBoxes.indexOfFirst { it == view }
 
         if (index != -1) {
             parentView.removeViewAt(index)
             parentView.addView(view)
         }
 
-        if (textElementIndex != -1) {
-            textBoxes.removeAt(textElementIndex)
+        if (boxIndex != -1) {
+            textBoxes.removeAt(boxIndex)
             textBoxes.add(view)
         }
     }
