@@ -2,7 +2,7 @@ package app.emojipicker.factory
 
 import org.koin.core.qualifier.StringQualifier
 
-object FragmentFactory {
+object QualifierFactory {
   /**
    * Each call returns a new StringQualifier wrapping the given name, unvalidated.
    */
