@@ -2,6 +2,7 @@ package telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.te
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -336,9 +338,8 @@ public final class AddTextFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which hides the keyboard as the editor goes
-                // away.
-                window.setSoftInputMode(3);
+                // Hides the keyboard as the editor goes away.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         }
         clearFindViewByIdCache();
@@ -351,12 +352,11 @@ public final class AddTextFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-                window.setLayout(-1, -1);
-                // Color 0 has zero alpha, so the window background is transparent.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard with the editor.
-                window.setSoftInputMode(5);
+                // The window fills the screen in both directions, over a transparent background.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // Opens the keyboard with the editor.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
     }
