@@ -35,7 +35,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
@@ -53,7 +52,6 @@ import ui.picker.FontPickerAdapter;
  * and reach TextStickerViewModel only in onDestroyView.
  */
 public final class AddTextFragment extends DialogFragment {
-    private static final Companion Companion = new Companion(null);
     /**
      * Color resource ids, resolved to color ints in onAttach. Their order is the order of the text
      * color list, and of the background list after its leading null.
@@ -384,13 +382,5 @@ public final class AddTextFragment extends DialogFragment {
         ((RecyclerView) findCachedViewById(R.id.rvPicker)).setAdapter(createColorAdapter());
         // Must run after textElement is created, because the seek bar listener writes into it.
         setupTextSize(textElement.getTextSize());
-    }
-
-    private static final class Companion {
-        private Companion() {}
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
