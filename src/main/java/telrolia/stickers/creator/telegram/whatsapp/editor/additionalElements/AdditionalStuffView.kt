@@ -70,7 +70,7 @@ class AdditionalStuffView @JvmOverloads constructor(
                 createCropPath(cropAreaCoordinates.left, cropAreaCoordinates.top, CropSizes.cropAreaSize().toFloat())
         maskCanvas.drawPaint(outsidePaint)
         drawCropShape(maskCanvas, path)
-        canvas?.drawBitmap(windowFrame, 0F, 0F, null)
+        canvas.drawBitmap(windowFrame, 0F, 0F, null)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -91,13 +91,11 @@ class AdditionalStuffView @JvmOverloads constructor(
         /**
          * Half crop size
          */
-        @Deprecated("")
         private val halfCropSize = (CropSizes.cropAreaSize() / 2).toFloat()
 
         /**
          * How wide should crop frame border be
          */
-        @Deprecated("")
         private val borderWidth = 1.dp.toFloat()
     }
 }

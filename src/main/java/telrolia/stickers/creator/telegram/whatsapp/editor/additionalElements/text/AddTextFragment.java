@@ -56,7 +56,6 @@ public final class AddTextFragment extends DialogFragment {
      * Color resource ids, resolved to color ints in onAttach. Their order is the order of the text
      * color list, and of the background list after its leading null.
      */
-    @Deprecated
     private static final List<Integer> textColorIds = CollectionsKt.listOf(new Integer[]{R.color.text_white,
             R.color.text_black,
             R.color.text_unites_nations_blue,
@@ -88,7 +87,6 @@ public final class AddTextFragment extends DialogFragment {
      * A linked map keeps insertion order, so the font list shows fonts in this order. Keys are
      * display names and values are font resource ids.
      */
-    @Deprecated
     private static final LinkedHashMap<String, Integer> fontsByName = MapsKt.linkedMapOf(TuplesKt.to("Russo",
             R.font.russo_one),
             TuplesKt.to("Neucha", R.font.neucha),
