@@ -14,15 +14,15 @@ class ColorPickerAdapter(options: List<Int?>, onPicked: (Int?) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickerViewHolder<Int?> {
         // bindItem casts the root of item_text_color to AppCompatImageView, so that layout's root
         // must stay one.
-        val from = LayoutInflater.from(parent.context).inflate(R.layout.item_text_color, parent, false)
-        return ColorViewHolder(from)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_color, parent, false)
+        return ColorViewHolder(view)
     }
 
     inner class ColorViewHolder(view: View) : PickerViewHolder<Int?>(view) {
 
         override fun bindItem(color: Int?) {
             (itemView as AppCompatImageView).apply {
-                // null is the "no colour" option: it is marked with setActive(false) and shown as
+                // null is the "no colour" option: it is shown not activated, and as
                 // an icon instead of a swatch.
                 isActivated = color != null
                 if (color == null) {

@@ -14,8 +14,8 @@ class ColorSwatchAdapter(options: List<Int>, onPicked: (Int) -> Unit) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickerViewHolder<Int> {
         // bindColor casts the root of item_text_color to AppCompatImageView, so that layout's root
         // must stay one.
-        val from = LayoutInflater.from(parent.context).inflate(R.layout.item_text_color, parent, false)
-        return ColorSwatchViewHolder(from)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_text_color, parent, false)
+        return ColorSwatchViewHolder(view)
     }
 
     inner class ColorSwatchViewHolder(view: View) : PickerViewHolder<Int>(view) {

@@ -14,12 +14,12 @@ class FontPickerAdapter(options: List<Map.Entry<String, Int>>, onPicked: (Map.En
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PickerViewHolder<Map.Entry<String, Int>> {
         // bindItem casts the root of item_text_font to TextView, so that layout's root must stay
         // one.
-        val from = LayoutInflater.from(parent.context).inflate(
+        val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_text_font,
                 parent,
                 false
         )
-        return FontViewHolder(from)
+        return FontViewHolder(view)
     }
 
     inner class FontViewHolder(view: View) : PickerViewHolder<Map.Entry<String, Int>>(view) {
