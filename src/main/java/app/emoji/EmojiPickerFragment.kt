@@ -68,8 +68,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
   private fun setSaveEnabled(enabled: Boolean) {
     binding.doneCard.isEnabled = enabled
     // A disabled button is drawn at half opacity.
-    val alpha = if (enabled) 1f else 0.5f
-    binding.doneCard.alpha = alpha
+    binding.doneCard.alpha = if (enabled) 1f else 0.5f
   }
 
   private fun getEmojiAdapter(): EmojiAdapter {
@@ -112,10 +111,10 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     popBackFragment()
   }
 
-  private fun searchEmoji(s: String = "") {
+  private fun searchEmoji(query: String = "") {
     val list =
-      if (s.isEmpty()) EmojiShortcodes.getEmojiByName() else EmojiShortcodes.getEmojiByName().filter {
-        it.key.contains(s)
+      if (query.isEmpty()) EmojiShortcodes.getEmojiByName() else EmojiShortcodes.getEmojiByName().filter {
+        it.key.contains(query)
       }
     showEmojis(list.values.toList())
   }

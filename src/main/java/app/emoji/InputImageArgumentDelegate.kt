@@ -11,9 +11,8 @@ class InputImageArgumentDelegate : DelegateProvider<Any?, Uri> {
   ): Lazy<Uri> = lazy {
     // Works only on a Fragment, and the argument key must equal the property name, e.g.
     // inputImage.
-    val any = (thisRef as Fragment).arguments?.get(prop.name)
     // A missing or non-Uri argument fails on first read, not at construction.
-    any as? Uri
+    (thisRef as Fragment).arguments?.get(prop.name) as? Uri
       ?: throw IllegalStateException("Missing argument (${prop.name}) in $thisRef")
   }
 }
