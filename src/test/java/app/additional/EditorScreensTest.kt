@@ -32,10 +32,10 @@ import telrolia.stickers.creator.telegram.whatsapp.R
 import telrolia.stickers.creator.telegram.whatsapp.util.navigation.add
 import testing.AppTest
 
-/** Issue 5, jobs 10 and 11: text and border, emoji and save, upload. */
+/** The text and border editor, the emoji screen and saving, the upload. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class EditorJobsTest : AppTest() {
+class EditorScreensTest : AppTest() {
 
     private val service get() = GlobalContext.get().get<StickersService>()
 
