@@ -50,7 +50,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         arguments?.get("inputUri") as? Uri
             ?: throw IllegalStateException("Missing argument (inputUri) in $this")
     }
-    private val fragmentViewModel by sharedViewModel<TextStickerViewModel>()
+    private val textStickerViewModel by sharedViewModel<TextStickerViewModel>()
     private val fileCleanupViewModel by sharedViewModel<FileCleanupViewModel>()
     private lateinit var originalImage: Bitmap
     private lateinit var movementController: StickerOverlay
@@ -150,7 +150,7 @@ class AdditionalStuffFragment : Fragment(R.layout.fragment_additional_stuff) {
         with(binding.btnAddText) {
             setOnClickListener { onAddTextClick() }
         }
-        fragmentViewModel.getHistory().observe(viewLifecycleOwner) {
+        textStickerViewModel.getTextElementEdits().observe(viewLifecycleOwner) {
             // An event with empty text means the text box was cleared and its view is removed
             // instead of added.
             if (it.text.isNotEmpty()) {

@@ -7,7 +7,7 @@ import java.util.UUID
 class TextStickerViewModel : ViewModel() {
 
     private val textElements = mutableMapOf<String, TextElement>()
-    private val textElementHistory = SingleEventLiveData<TextElement>()
+    private val textElementEdits = SingleEventLiveData<TextElement>()
 
     private fun createTextElement(textColor: Int, fontRes: Int, textSize: Float): TextElement {
         // A random UUID keeps ids distinct across created elements.
@@ -30,11 +30,11 @@ class TextStickerViewModel : ViewModel() {
 
     fun addTextElement(textElement: TextElement) {
         // The first element stored for an id is kept and never replaced. The passed element is
-        // still emitted to history.
+        // still emitted as an edit.
         if (!textElements.keys.contains(textElement.textId)) {
             textElements[textElement.textId] = textElement
         }
-        textElementHistory.setValue(
+        textElementEdits.setValue(
             textElement
         )
     }
@@ -54,6 +54,6 @@ class TextStickerViewModel : ViewModel() {
         )
     }
 
-    fun getHistory() = textElementHistory
+    fun getTextElementEdits() = textElementEdits
 
 }

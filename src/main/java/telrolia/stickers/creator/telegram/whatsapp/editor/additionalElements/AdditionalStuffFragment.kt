@@ -135,7 +135,7 @@ class AdditionalStuffFragment : Fragment() {
             openTextEditor(null)
         }
         // Non-empty text adds a view. Empty text removes the view that has the same textId.
-        editorViewModel.getHistory().observe(viewLifecycleOwner) { textState ->
+        editorViewModel.getTextElementEdits().observe(viewLifecycleOwner) { textState ->
             if (textState.text.isNotEmpty()) {
                 movementController.bringToFront(addTextController.obtainTextBox(textState))
             } else {
