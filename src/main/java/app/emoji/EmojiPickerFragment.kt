@@ -83,7 +83,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     textView?.hideKeyboard()
   }
 
-  private fun notifyImageLoaded() {
+  private fun onImageLoaded() {
     // Saving becomes possible only after the preview has loaded the input image.
     binding.doneCard.setOnClickListener { onSaveClicked(it) }
     setSaveEnabled(true)
@@ -173,7 +173,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     // Pan mode applies while this screen's view exists, and onDestroyView restores resize mode.
     setAdjustPanMode()
     fileCleanupViewModel.addFile(inputImage)
-    binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
+    binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { onImageLoaded() })
     setupEmojiList()
     // The empty query fills the grid with all emojis and selects the first one.
     searchEmoji()
