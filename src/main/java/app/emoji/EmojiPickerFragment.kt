@@ -52,7 +52,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
   }
 
   @OptIn(KoinInternalApi::class)
-  private val imageViewModel: FileCleanupViewModel by resolveScope().let { scope ->
+  private val fileCleanupViewModel: FileCleanupViewModel by resolveScope().let { scope ->
     createViewModelLazy(
       FileCleanupViewModel::class,
       { requireActivity().viewModelStore },
@@ -68,8 +68,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
   private fun setSaveEnabled(enabled: Boolean) {
     binding.doneCard.isEnabled = enabled
     // A disabled button is drawn at half opacity.
-    val alpha = if (enabled) 1f else 0.5f
-    binding.doneCard.alpha = alpha
+    binding.doneCard.alpha = if (enabled) 1f else 0.5f
   }
 
   private fun getEmojiAdapter(): EmojiAdapter {
@@ -84,7 +83,7 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     textView?.hideKeyboard()
   }
 
-  private fun notifyImageLoaded() {
+  private fun onImageLoaded() {
     // Saving becomes possible only after the preview has loaded the input image.
     binding.doneCard.setOnClickListener { onSaveClicked(it) }
     setSaveEnabled(true)
@@ -112,10 +111,10 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     popBackFragment()
   }
 
-  private fun searchEmoji(s: String = "") {
+  private fun searchEmoji(query: String = "") {
     val list =
-      if (s.isEmpty()) EmojiShortcodes.getEmojiByName() else EmojiShortcodes.getEmojiByName().filter {
-        it.key.contains(s)
+      if (query.isEmpty()) EmojiShortcodes.getEmojiByName() else EmojiShortcodes.getEmojiByName().filter {
+        it.key.contains(query)
       }
     showEmojis(list.values.toList())
   }
@@ -173,8 +172,8 @@ class EmojiPickerFragment : Fragment(R.layout.fragment_emoji_picker) {
     super.onViewCreated(view, savedInstanceState)
     // Pan mode applies while this screen's view exists, and onDestroyView restores resize mode.
     setAdjustPanMode()
-    imageViewModel.addFile(inputImage)
-    binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { notifyImageLoaded() })
+    fileCleanupViewModel.addFile(inputImage)
+    binding.resultImage.loadImageInto(uri = inputImage, onLoaded = { onImageLoaded() })
     setupEmojiList()
     // The empty query fills the grid with all emojis and selects the first one.
     searchEmoji()

@@ -2,6 +2,7 @@ package telrolia.stickers.creator.telegram.whatsapp.editor.additionalElements.te
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -10,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -33,7 +35,6 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.collections.CollectionsKt;
 
@@ -51,12 +52,10 @@ import ui.picker.FontPickerAdapter;
  * and reach TextStickerViewModel only in onDestroyView.
  */
 public final class AddTextFragment extends DialogFragment {
-    private static final Companion Companion = new Companion(null);
     /**
      * Color resource ids, resolved to color ints in onAttach. Their order is the order of the text
      * color list, and of the background list after its leading null.
      */
-    @Deprecated
     private static final List<Integer> textColorIds = CollectionsKt.listOf(new Integer[]{R.color.text_white,
             R.color.text_black,
             R.color.text_unites_nations_blue,
@@ -88,7 +87,6 @@ public final class AddTextFragment extends DialogFragment {
      * A linked map keeps insertion order, so the font list shows fonts in this order. Keys are
      * display names and values are font resource ids.
      */
-    @Deprecated
     private static final LinkedHashMap<String, Integer> fontsByName = MapsKt.linkedMapOf(TuplesKt.to("Russo",
             R.font.russo_one),
             TuplesKt.to("Neucha", R.font.neucha),
@@ -336,9 +334,8 @@ public final class AddTextFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which hides the keyboard as the editor goes
-                // away.
-                window.setSoftInputMode(3);
+                // Hides the keyboard as the editor goes away.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         }
         clearFindViewByIdCache();
@@ -351,12 +348,11 @@ public final class AddTextFragment extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-                window.setLayout(-1, -1);
-                // Color 0 has zero alpha, so the window background is transparent.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, which opens the keyboard with the editor.
-                window.setSoftInputMode(5);
+                // The window fills the screen in both directions, over a transparent background.
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // Opens the keyboard with the editor.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
     }
@@ -384,13 +380,5 @@ public final class AddTextFragment extends DialogFragment {
         ((RecyclerView) findCachedViewById(R.id.rvPicker)).setAdapter(createColorAdapter());
         // Must run after textElement is created, because the seek bar listener writes into it.
         setupTextSize(textElement.getTextSize());
-    }
-
-    private static final class Companion {
-        private Companion() {}
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
