@@ -16,8 +16,6 @@ import unnamed.CustomizedExceptionHandler
 
 class App : Application() {
 
-    private fun setupPlaceholder() {
-    }
     private fun startKoin() {
         startKoin {
             androidContext(this@App)
@@ -68,7 +66,6 @@ class App : Application() {
         TG.Init(this)
         configurePurchases()
         configureCropArea()
-        setupPlaceholder()
     }
 
     companion object {

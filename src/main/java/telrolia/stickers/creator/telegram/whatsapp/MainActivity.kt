@@ -13,9 +13,6 @@ import viewmodel.MainViewModel
 
 class MainActivity : AppCompatActivity() {
     private val viewModel: MainViewModel by viewModel()
-    private val helper: Any? by lazy {
-        null
-    }
     private val service: StickersService by inject()
 
     private fun observeState() = with(viewModel) {
@@ -39,9 +36,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
     }
-    private fun prepare() {
-    }
-    
+
     private fun registerBackHandler() {
         onBackPressedDispatcher.addCallback(this) {
             // Back pops while more than one back-stack entry exists. Otherwise the activity
@@ -54,7 +49,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        prepare()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -70,13 +64,6 @@ class MainActivity : AppCompatActivity() {
         // This runs on every resume, including the first one after onCreate, so the data is
         // reloaded each time the screen returns.
         viewModel.refresh()
-        when (service.isSyncEnabled) {
-            true -> {
-               
-            }
-            else -> {
-            }
-        }
         window.setBackgroundDrawableResource(R.color.white)
         service.disableSync()
     }

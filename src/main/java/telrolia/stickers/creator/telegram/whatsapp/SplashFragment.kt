@@ -92,6 +92,4 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         // preload resources for the manual crop page
         BridaVexFragment.preloadImages(requireContext())
     }
-
-    companion object
 }
