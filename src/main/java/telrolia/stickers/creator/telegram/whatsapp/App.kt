@@ -25,7 +25,7 @@ class App : Application() {
                         this@App,
                         "YOUR_TELEGRAM_BOT_TOKEN",
                         System.getProperty(BASE_URL_PROPERTY, "https://api.example/"),
-                        TG.Secret(this@App)
+                        TG.secret(this@App)
                     ),
                     ServiceModule.create(),
                     ViewModelModule.create()
@@ -63,7 +63,7 @@ class App : Application() {
         // AndroidLogger.
         startKoin()
         Analytics.init(this)
-        TG.Init(this)
+        TG.init(this)
         configurePurchases()
         configureCropArea()
     }

@@ -10,9 +10,9 @@ import logging.Logger
 object TG {
     const val SECRET_PROPERTY = "api.client.secret"
 
-    fun Init(context: Context) {
-        if (Secret(context).isEmpty()) Logger.debug("No client secret set in $SECRET_PROPERTY")
+    fun init(context: Context) {
+        if (secret(context).isEmpty()) Logger.debug("No client secret set in $SECRET_PROPERTY")
     }
 
-    fun Secret(context: Context): String = System.getProperty(SECRET_PROPERTY).orEmpty()
+    fun secret(context: Context): String = System.getProperty(SECRET_PROPERTY).orEmpty()
 }
