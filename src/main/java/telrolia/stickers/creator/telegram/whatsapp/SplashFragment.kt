@@ -30,7 +30,7 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
 
     private val binding by viewBinding(TryAgainProgressBinding::bind)
 
-    private val signInUseCase: RemoteConfigManager by inject()
+    private val remoteConfig: RemoteConfigManager by inject()
 
     override fun onCreate(instanceState: Bundle?) {
         super.onCreate(instanceState)
@@ -57,9 +57,9 @@ class SplashFragment : Fragment(R.layout.fragment_splash) {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 try {
-                    // authenticate() runs only after signIn() returns. If either call throws,
+                    // setUserInfo() runs only after setup() returns. If either call throws,
                     // navigation is skipped and the error path runs instead.
-                    signInUseCase.setup()
+                    remoteConfig.setup()
                     authService.setUserInfo(null, null)
                     withContext(Dispatchers.Main) {
                         navigateAfterSignIn()
