@@ -55,7 +55,7 @@ public final class StickerFragment extends DialogFragment
     private final Lazy stickerViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StickerViewModelProvider(this, null, null));
 
     /**
-     * Filled by _$_findCachedViewById and emptied in onDestroyView, so views from an old hierarchy
+     * Filled by findCachedViewById and emptied in onDestroyView, so views from an old hierarchy
      * are never returned.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -76,11 +76,11 @@ public final class StickerFragment extends DialogFragment
      */
     private static final void bindSticker(StickerFragment fragment, Sticker sticker)
     {
-        GlideImageKt.loadImageInto((ImageView)fragment._$_findCachedViewById(R.id.ivSticker), sticker.getLocalUrl(), null, null, DiskCacheStrategy.ALL, new Transformation[] { new CenterInside() }, sticker.getRemoteUrl(), null);
-        ((TextView)fragment._$_findCachedViewById(R.id.tvDelete)).setOnClickListener(view -> onDeleteClick(fragment, sticker, view));
-        ((TextView)fragment._$_findCachedViewById(R.id.tvSetPrimary)).setOnClickListener(view -> onSelectClick(fragment, sticker, view));
+        GlideImageKt.loadImageInto((ImageView)fragment.findCachedViewById(R.id.ivSticker), sticker.getLocalUrl(), null, null, DiskCacheStrategy.ALL, new Transformation[] { new CenterInside() }, sticker.getRemoteUrl(), null);
+        ((TextView)fragment.findCachedViewById(R.id.tvDelete)).setOnClickListener(view -> onDeleteClick(fragment, sticker, view));
+        ((TextView)fragment.findCachedViewById(R.id.tvSetPrimary)).setOnClickListener(view -> onSelectClick(fragment, sticker, view));
         fragment.requireView().setOnClickListener(view -> onBackgroundClick(fragment, view));
-        ((ImageView)fragment._$_findCachedViewById(R.id.ivShare)).setOnClickListener(view -> onShareClick(sticker, fragment, view));
+        ((ImageView)fragment.findCachedViewById(R.id.ivShare)).setOnClickListener(view -> onShareClick(sticker, fragment, view));
     }
 
     /**
@@ -130,13 +130,13 @@ public final class StickerFragment extends DialogFragment
         fragment.dismiss();
     }
 
-    public void _$_clearFindViewByIdCache()
+    public void clearFindViewByIdCache()
     {
         this.viewCache.clear();
     }
 
     // Looks up a view of this fragment by id and caches it until the view is destroyed.
-    public View _$_findCachedViewById(int id)
+    public View findCachedViewById(int id)
     {
         // Misses are not cached, so a lookup before the view exists returns null and is retried on
         // the next call.
@@ -171,7 +171,7 @@ public final class StickerFragment extends DialogFragment
     {
         super.onDestroyView();
         // Cleared after super so the next view starts with an empty cache.
-        _$_clearFindViewByIdCache();
+        clearFindViewByIdCache();
     }
 
     @Override
@@ -182,9 +182,9 @@ public final class StickerFragment extends DialogFragment
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen and
+                // MATCH_PARENT for both width and height, so the dialog fills the screen and
                 // taps outside the content land on the root view.
-                window.setLayout(-1, -1);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         }
     }
