@@ -18,24 +18,21 @@ import viewmodel.ViewModelByClass;
  */
 public final class StickerSetViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel>
 {
-    final Fragment $this_viewModel;
-    final Qualifier $qualifier;
-    final Function0 $parameters;
+    final Fragment fragment;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
     public StickerSetViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters)
     {
         super(0);
-        this.$this_viewModel = fragment;
-        this.$qualifier = qualifier;
-        this.$parameters = parameters;
+        this.fragment = fragment;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 
     @Override
     public final ViewModel invoke()
     {
-        Fragment fragment = this.$this_viewModel;
-        Qualifier qualifier = this.$qualifier;
-        Function0 parameters = this.$parameters;
         return ViewModelByClass.getSharedViewModel(fragment, Reflection.getOrCreateKotlinClass(StickerSetViewModel.class), qualifier, parameters);
     }
 }

@@ -18,21 +18,21 @@ import viewmodel.ViewModelByClass;
  */
 public final class StickerViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel>
 {
-    final ViewModelStoreOwner $this_sharedViewModel;
-    final Qualifier $qualifier;
-    final Function0 $parameters;
+    final ViewModelStoreOwner owner;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
     public StickerViewModelProvider(ViewModelStoreOwner owner, Qualifier qualifier, Function0 parameters)
     {
         super(0);
-        this.$this_sharedViewModel = owner;
-        this.$qualifier = qualifier;
-        this.$parameters = parameters;
+        this.owner = owner;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
     }
 
     @Override
     public final ViewModel invoke()
     {
-        return ViewModelByClass.getViewModel(this.$this_sharedViewModel, Reflection.getOrCreateKotlinClass(StickerViewModel.class), this.$qualifier, this.$parameters);
+        return ViewModelByClass.getViewModel(owner, Reflection.getOrCreateKotlinClass(StickerViewModel.class), qualifier, parameters);
     }
 }
