@@ -183,12 +183,12 @@ class StickerSetViewModel(
             try {
                 postLoadingState(true)
 
-                val transormedBitmap = withContext(Dispatchers.IO) { compressSticker(bitmap, picturesFolder) }
+                val transformedBitmap = withContext(Dispatchers.IO) { compressSticker(bitmap, picturesFolder) }
                 // This remote-config flag decides whether the service removes the background.
                 val removeBackgroundEnabled = remoteConfig.getBoolean("UPGRADE_FEATURE_ENABLED")
                 stickerSet.value = stickersService.addStickerToSet(
                     stickerSetName = stickerSetName,
-                    filePath = transormedBitmap.absolutePath,
+                    filePath = transformedBitmap.absolutePath,
                     emoji = emoji,
                     setAsPrimary = removeBackgroundEnabled,
                     onProgress = {}
@@ -237,21 +237,21 @@ class StickerSetViewModel(
     fun exportToTelegram() {
         viewModelScope.launch(coroutineContext) {
             try {
-                var exported = false
+                var loginNeeded = false
                 postLoadingState(true)
 
                 exportStarted.value = Unit
 
                 // The callback only runs when the service reports progress. If it never runs,
-                // exported stays false and exportFinished is emitted here.
+                // loginNeeded stays false and exportFinished is emitted here.
                 stickersService.exportStickerSet(stickerSetName) {
                     exportProgress.value = it
-                    exported = true
+                    loginNeeded = true
                 }
 
                 // stickerCount is null if the set has not loaded yet.
-                Analytics.logExportToTelegram(exported, stickerSet.value?.getStickerCount())
-                if (!exported) {
+                Analytics.logExportToTelegram(loginNeeded, stickerSet.value?.getStickerCount())
+                if (!loginNeeded) {
                     exportFinished.value = Unit
                 }
             } catch (ex: StickerSetAlreadyExporting) {
