@@ -12,7 +12,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R
 import kotlin.coroutines.CoroutineContext
 
 class TeltaTixViewModel(
-    private val stickersRepository: StickersService,
+    private val stickersService: StickersService,
     override val coroutineContext: CoroutineContext
 ) : ViewModel(), CoroutineScope {
 
@@ -28,7 +28,7 @@ class TeltaTixViewModel(
     fun createStickerPack(stickerSetTitle: String) {
         viewModelScope.launch(coroutineContext) {
             try {
-                val createdSet = stickersRepository.createNewStickerSet(stickerSetTitle)
+                val createdSet = stickersService.createNewStickerSet(stickerSetTitle)
                 // postValue lets the result be published from whatever dispatcher coroutineContext
                 // selects.
                 stickerSet.postValue(createdSet)
