@@ -31,7 +31,7 @@ import telrolia.stickers.creator.telegram.whatsapp.R
 import telrolia.stickers.creator.telegram.whatsapp.SplashFragment
 import testing.AppTest
 
-/** Issue 3's jobs: create a set, the set screen, one sticker, export to Telegram, delete the set. */
+/** Create a set, the set screen, one sticker, export to Telegram, delete the set. */
 @RunWith(RobolectricTestRunner::class)
 class StickerSetJobsTest : AppTest() {
 

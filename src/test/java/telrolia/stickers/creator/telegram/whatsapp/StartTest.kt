@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import testing.AppTest
 import viewmodel.MainViewModel
 
-/** Job 1 and 2: the start, sign-in on the splash screen and the main screen. */
+/** The start, sign-in on the splash screen and the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppTest() {
 
