@@ -10,11 +10,9 @@ import viewmodel.factory.ScopedViewModelFactory
 fun <T : ViewModel> Scope.resolveViewModel(viewModelParameters: ViewModelParameter<T>): ViewModelProvider.Factory {
     // Only when both registryOwner and state are set is StateViewModelFactory used; otherwise
     // ScopedViewModelFactory.
-    val factory =
-        if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
-            StateViewModelFactory(this, viewModelParameters)
-        } else {
-            ScopedViewModelFactory(this, viewModelParameters)
-        }
-    return factory
+    return if (viewModelParameters.registryOwner != null && viewModelParameters.state != null) {
+        StateViewModelFactory(this, viewModelParameters)
+    } else {
+        ScopedViewModelFactory(this, viewModelParameters)
+    }
 }

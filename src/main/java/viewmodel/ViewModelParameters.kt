@@ -16,5 +16,5 @@ class ViewModelParameters<T : Any>(
     val extrasProvider: (() -> Bundle)?,
     val parametersDefinition: (() -> DefinitionParameters)?,
     private val viewModelStoreOwner: ViewModelStoreOwner,
-    val scope: SavedStateRegistryOwner?
+    val registryOwner: SavedStateRegistryOwner?
 )
