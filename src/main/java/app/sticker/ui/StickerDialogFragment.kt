@@ -46,7 +46,7 @@ class StickerDialogFragment : DialogFragment() {
      * Inflated once, with no parent, on first access from onCreateView; later accesses reuse the
      * same views.
      */
-    private val binding by lazy { StickerFragmentBinding.inflate(android.view.LayoutInflater.from(requireContext())) }
+    private val binding by lazy { StickerFragmentBinding.inflate(LayoutInflater.from(requireContext())) }
 
     override fun onStart() {
         super.onStart()
@@ -120,10 +120,9 @@ class StickerDialogFragment : DialogFragment() {
 
                 false -> {
                     // Defer showing the dialog until the view lifecycle has reached STARTED
-                    val lifecycle = lifecycleOwner.lifecycle
                     // whenStateAtLeast suspends until STARTED; if the lifecycle is destroyed
                     // first, the coroutine is cancelled and the dialog never shows.
-                    lifecycle.coroutineScope.launch {
+                    lifecycleOwner.lifecycle.coroutineScope.launch {
                         lifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
                             StickerDialogFragment().withArguments(
                                 "stickerSetName" to stickerSetName,

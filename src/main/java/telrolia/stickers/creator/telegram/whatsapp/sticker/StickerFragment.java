@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.bumptech.glide.load.Transformation;
@@ -216,6 +215,6 @@ public final class StickerFragment extends DialogFragment
         this.getStickerViewModel().getSelectedSticker().observe(this.getViewLifecycleOwner(), sticker -> bindSticker(fragment, sticker));
         SingleEventLiveData<Unit> errorEvent = this.getStickerViewModel().getUnknownErrorEvent();
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-        errorEvent.observe(viewLifecycleOwner, (Observer<Unit>) unit -> showUnknownError(fragment, unit));
+        errorEvent.observe(viewLifecycleOwner, unit -> showUnknownError(fragment, unit));
     }
 }
