@@ -16,8 +16,6 @@ import exception.CustomizedExceptionHandler
 
 class App : Application() {
 
-    private fun setupPlaceholder() {
-    }
     private fun startKoin() {
         startKoin {
             androidContext(this@App)
@@ -27,7 +25,7 @@ class App : Application() {
                         this@App,
                         "YOUR_TELEGRAM_BOT_TOKEN",
                         System.getProperty(BASE_URL_PROPERTY, "https://api.example/"),
-                        TG.Secret(this@App)
+                        TG.secret(this@App)
                     ),
                     ServiceModule.create(),
                     ViewModelModule.create()
@@ -65,10 +63,9 @@ class App : Application() {
         // AndroidLogger.
         startKoin()
         Analytics.init(this)
-        TG.Init(this)
+        TG.init(this)
         configurePurchases()
         configureCropArea()
-        setupPlaceholder()
     }
 
     companion object {
