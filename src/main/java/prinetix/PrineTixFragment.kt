@@ -97,10 +97,6 @@ class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     companion object {
         fun newInstance(inputImage: Uri) = PrineTixFragment().apply {
             arguments = bundleOf(
