@@ -15,7 +15,7 @@ import pro.PlanProvider
 import telrolia.local.StickersService
 
 class SettingsViewModel(
-    private val stickersRepository: StickersService,
+    private val stickersService: StickersService,
     private val proStatus: PlanProvider,
     override val coroutineContext: CoroutineContext,
 ) : ViewModel(), CoroutineScope {
@@ -53,9 +53,9 @@ class SettingsViewModel(
             // Polls once per second until the restore is confirmed, failures are retried.
             repeat(RESTORE_AWAIT_SECONDS + 1) {
                 try {
-                    val restored = stickersRepository.isRestoreConfirmed(restoredAt)
+                    val restored = stickersService.isRestoreConfirmed(restoredAt)
                     if (restored) {
-                        stickersRepository.notifyStickersRestoreOnAccount()
+                        stickersService.notifyStickersRestoreOnAccount()
                         return@launch
                     }
                 } catch (ignored: Exception) {
@@ -77,7 +77,7 @@ class SettingsViewModel(
         restoreState.value = RestoreState(isLoading = true)
         viewModelScope.launch(coroutineContext) {
             try {
-                val restoredAt = stickersRepository.createRestoreRequest()!!
+                val restoredAt = stickersService.createRestoreRequest()!!
                 restoreState.value = RestoreState(restoredAt = restoredAt, isLoading = false)
                 runRestorationAwaitJob(restoredAt)
             } catch (e: Exception) {
