@@ -126,7 +126,7 @@ public final class AddTextFragment extends DialogFragment {
 
             public final void onSelected(Map.Entry<String, Integer> it) {
                 TextElement element = AddTextFragment.getTextElement(AddTextFragment.this);
-                element.setFontRes(((Number) it.getValue()).intValue());
+                element.setFontRes(it.getValue());
                 AddTextFragment.refreshEditText(AddTextFragment.this);
             }
 
@@ -367,7 +367,7 @@ public final class AddTextFragment extends DialogFragment {
         String stickerUid = argsCompanion.fromBundle(arguments).getStickerUid();
         TextStickerViewModel viewModel = getEditorViewModel();
         List<Integer> colors = this.colors;
-        int firstColor = ((Number) CollectionsKt.first(colors)).intValue();
+        int firstColor = CollectionsKt.first(colors);
         Collection<Integer> fonts = fontsByName.values();
         Object firstFont = CollectionsKt.first(fonts);
         // Starts at size 24, which the seek bar shows as progress 12.
