@@ -34,7 +34,7 @@ class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
     private val inputImage: Uri by InputImageDelegate()
 
     private val cropViewModel: CropViewModel by viewModel()
-    private val fileViewModel: FileCleanupViewModel by sharedViewModel()
+    private val fileCleanupViewModel: FileCleanupViewModel by sharedViewModel()
     private val proVersionViewModel: ProVersionViewModel by sharedViewModel()
 
     private var proUser: Boolean? = null
@@ -60,13 +60,13 @@ class PrineTixFragment : Fragment(R.layout.fragment_magic_crop) {
 
         // Temp files go to the shared FileCleanupViewModel, so cleanup does not depend on this
         // fragment's lifetime.
-        cropViewModel.cropImage(inputImage, fileViewModel::addFile)
+        cropViewModel.cropImage(inputImage, fileCleanupViewModel::addFile)
 
         cropViewModel.resultPath.observe(viewLifecycleOwner) {
             val uri = Uri.fromFile(File(it))
             resultUri = uri
             // The saved result is a temp file too, registered for cleanup like the input copies.
-            fileViewModel.addFile(uri)
+            fileCleanupViewModel.addFile(uri)
             binding.resultImage.loadImageInto(uri = uri)
         }
 
