@@ -10,7 +10,6 @@ interface StickersService {
     val listeners: MutableMap<String, () -> Unit>
     val isInitialized: Boolean
     val stickerLimit: Int
-    val isSyncEnabled: Boolean
     val isRestoreInProgress: Boolean
     val isUserLoggedIn: Boolean
 

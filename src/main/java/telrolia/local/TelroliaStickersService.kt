@@ -28,7 +28,7 @@ class TelroliaStickersService(
         get() = localDataSource.isInitialized
     override val stickerLimit: Int
         get() = localDataSource.getStickerLimit()
-    override val isSyncEnabled: Boolean
+    val isSyncEnabled: Boolean
         get() = localDataSource.isSyncEnabled()
     override val isRestoreInProgress: Boolean
         get() = localDataSource.isRestoreInProgress()
